@@ -1,0 +1,100 @@
+package com.jalnobex.drawing.ui.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.codeisesay.drawcartoons.R;
+
+import unnamed.DelayedNavigationRunnable;
+import unnamed.LocationCheckCallback;
+import unnamed.RH;
+import unnamed.AppContextHolder2;
+import unnamed.PlaceholderLayout;
+import unnamed.AppPreferences;
+
+/**
+ * Builds its loading UI in code. It extends UserConsentActivity for requestUserConsent.
+ */
+public final class SplashActivity extends UserConsentActivity {
+
+    // Accessor used by the callback classes.
+    public static final void triggerScheduleNavigation(SplashActivity activity) {
+
+        activity.scheduleNavigation();
+    }
+
+    public final void scheduleNavigation() {
+
+        ( new Handler() ).postDelayed(new DelayedNavigationRunnable(this), 5000L);
+    }
+
+    public final void showLoadingScreen() {
+
+        final LinearLayout linearLayout2 = new LinearLayout(this);
+        final ProgressBar progressBar = new ProgressBar(this);
+        // The holder shares the status TextView with LocationCheckCallback.
+        final RH<TextView> ref = new RH<TextView>();
+        ref.OU = new TextView(this);
+        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Orientation 1 is vertical and gravity 17 is
+        // CENTER.
+        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        linearLayout2.setOrientation(1);
+        linearLayout2.setGravity(17);
+        linearLayout2.setPadding(0, 0, 0, 50);
+        progressBar.setLayoutParams(new LinearLayout.LayoutParams((int)AppContextHolder2.INSTANCE.dpToPx(50), (int)AppContextHolder2.INSTANCE.dpToPx(50)));
+        progressBar.setIndeterminateDrawable(this.getResources().getDrawable(R.drawable.progressdrawable));
+        final Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
+        if (indeterminateDrawable != null) {
+            final Drawable mutate = indeterminateDrawable.mutate();
+            // -65536 is 0xFFFF0000, opaque red. It is applied to a mutated copy so other users of
+            // the drawable keep their colour.
+            DrawableCompat.setTint(mutate, -65536);
+            progressBar.setProgressDrawable(mutate);
+        }
+        final LinearLayout linearLayout3 = new LinearLayout(this);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        linearLayout3.setLayoutParams(layoutParams);
+        // Set after setLayoutParams on the same instance, so it still takes effect. It is 10 raw
+        // pixels, while the sizes above are converted from dp.
+        layoutParams.topMargin = 10;
+        linearLayout3.setGravity(17);
+        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        ref.OU.setLayoutParams(layoutParams2);
+        ref.OU.setTextColor(-65536);
+        final LinearLayout layout = new PlaceholderLayout(this);
+        layout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        linearLayout3.addView(ref.OU);
+        linearLayout3.addView(layout);
+        linearLayout2.addView(progressBar);
+        linearLayout2.addView(linearLayout3);
+        final RelativeLayout rl = new RelativeLayout(this);
+        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
+        rl.setGravity(17);
+        layoutParams3.topMargin = (int)AppContextHolder2.INSTANCE.dpToPx(300);
+        rl.addView(linearLayout2, layoutParams3);
+        this.setContentView(rl);
+        // Once consent is confirmed, the location check is skipped. Otherwise navigation is left
+        // to LocationCheckCallback.
+        if (AppPreferences.Companion.getInstance().isUserConfirmConsent()) {
+            ref.OU.setText("Loading ");
+            this.scheduleNavigation();
+        }
+        else {
+            ref.OU.setText("Checking Location In Eea Or No ");
+            this.requestUserConsent(new LocationCheckCallback(this, ref));
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        showLoadingScreen();
+    }
+}

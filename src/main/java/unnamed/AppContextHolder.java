@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Holds the application Context.
+ */
+public final class AppContextHolder {
+    public final Context appContext;
+
+    /**
+     * @param appContext context whose application context is kept, cannot be null
+     */
+    public AppContextHolder(Context appContext) {
+        Preconditions.checkNotNull(appContext);
+        // Keeps the application context, not the one passed in, so a short-lived context such as
+        // an activity is not retained.
+        appContext = appContext.getApplicationContext();
+        Preconditions.checkNotNull(appContext);
+        this.appContext = appContext;
+    }
+}

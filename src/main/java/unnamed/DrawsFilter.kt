@@ -1,0 +1,59 @@
+package unnamed
+
+import android.widget.Filter
+
+import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel
+
+/**
+ * Matches items whose name contains the query, ignoring case.
+ */
+class DrawsFilter(private val adapter: DrawsAdapter) : Filter() {
+
+    public override fun performFiltering(charSequence: CharSequence): FilterResults {
+        var charString: String
+        charString = charSequence.toString()
+        Logger.d("DRAW_ARRAY_SIZE", adapter.mDrawItemModel.size.toString())
+        // Lists with one item or none are never filtered. Instead a placeholder is chosen from
+        // mode. DRAWING mode while connected leaves the view state untouched.
+        if (adapter.mDrawItemModel.size > 1) {
+            val moodRestore = DrawsViewState.ITEM
+
+            if (charString.isEmpty()) {
+                adapter.filteredItems = adapter.mDrawItemModel
+                adapter.setViewTypeSilently(moodRestore)
+                // Notifies here because publishResults skips the empty query.
+                adapter.notifyDataSetChanged()
+            } else {
+                val filteredList: ArrayList<DrawsItemModel> = ArrayList()
+                for (item in adapter.mDrawItemModel) {
+                    val math: Boolean = item.name!!.toLowerCase().contains(charString.toLowerCase())
+                    if (math) filteredList.add(item)
+                }
+                val mood = if (filteredList.isNotEmpty()) moodRestore else DrawsViewState.NO_SEARCH_KEYWORD
+                adapter.setViewTypeSilently(mood)
+                // Replaces the alias with a new list, so later addItem calls no longer reach
+                // mDrawItemModel.
+                adapter.filteredItems = filteredList
+            }
+        } else {
+            if (adapter.mode == ContentType.DRAWING) {
+                if (ConnectivityHelper.getInstance(adapter.context).isDisconnected)
+                    adapter.setViewTypeSilently(DrawsViewState.NO_CONNECTION)
+            } else if (adapter.mode == ContentType.FAVORITE) {
+                adapter.setViewTypeSilently(DrawsViewState.NO_FAVORITE)
+            }
+        }
+
+        val filterResults = FilterResults()
+        filterResults.values = adapter.filteredItems
+        return filterResults
+    }
+
+    public override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+        // Notifies only for a non-empty query on a list of more than one item. The other paths
+        // notify elsewhere or not at all.
+        if (adapter.mDrawItemModel.size > 1 && charSequence != "") {
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.jalnobex.adconsent.core.AdMobHandler;
+
+public final class FavRefreshListener implements DrawsAdapter.RefreshListener {
+    public final RefreshCallback callback;
+    public final DrawsAdapter drawsAdapter;
+
+    @Override
+    public void onRefresh() {
+        AdMobHandler handler = DrawsAdapter.getAdMobHandler(this.drawsAdapter);
+        if (handler != null) {
+            handler.loadInterstitialAfterCountOf("onFavRefresh", 1, new FavRefreshLoadCallback(this));
+        }
+
+    }
+
+    public FavRefreshListener(DrawsAdapter drawsAdapter, RefreshCallback callback) {
+        this.drawsAdapter = drawsAdapter;
+        this.callback = callback;
+    }
+}

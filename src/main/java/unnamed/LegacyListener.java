@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseListener and is deprecated.
+ */
+@Deprecated
+public interface LegacyListener extends BaseListener {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Default object resetter for objects that do not need to be reset.
+ */
+public class NoOpResetter implements ObjectPool.Resetter<Object>
+{
+    /**
+     * No-op.
+     * @param t An object
+     */
+    @Override
+    public void reset(Object t)
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class StartTaskRunnable2
+        implements Runnable {
+    public final LoaderService service;
+    public final LoadRequest request;
+
+    public StartTaskRunnable2(LoaderService service, LoadRequest request) {
+        this.service = service;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        LoaderService loaderService = service;
+        // The request is set before start so the started service sees it.
+        LoaderService.setRequest(loaderService, request);
+        loaderService.start();
+    }
+}
