@@ -36,7 +36,7 @@ import com.jalnobex.adconsent.preferences.UserConsentPreferences
 import com.jalnobex.adconsent.util.SpannableText
 import com.jalnobex.adconsent.util.Utils
 
-import unnamed.FontApplier
+import unnamed.FontApplier2
 
 /**
  * Settings screen that lets the user switch between personalized and non-personalized ads. It
@@ -144,7 +144,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
 
         val adapter = AdProviderAdapter(this, providers)
         listView.adapter = adapter
-        FontApplier.applyFont(this, bottomSheetView, "Roboto-Regular.ttf")
+        FontApplier2.applyFont(this, bottomSheetView, "Roboto-Regular.ttf")
         bottomSheetDialog.setContentView(bottomSheetView)
         // Width and background are set after setContentView: full width, wrapped height, and a
         // transparent window so only the layout's own background shows.

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.FontApplier;
+import unnamed.FontApplier2;
 import unnamed.KotlinStringStartsWith;
 import unnamed.Preconditions2;
 
@@ -73,7 +73,7 @@ public final class Utils {
         for (int i = 0; i < times; i++) {
             View v = parentLayout.getChildAt(i);
             if (v instanceof TextView || v instanceof Button) {
-                FontApplier.INSTANCE.applyFont(context, v, font);
+                FontApplier2.INSTANCE.applyFont(context, v, font);
             } else if (v instanceof ViewGroup) {
                 deepChangeTextColor(context, (ViewGroup) v, font);
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a request field that may be left out.
+ */
+public @interface Optional {
+}
