@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.jalnobex.drawing.ui.activity.FastWebViewActivity;
+import android.app.Activity;
 
 /**
  * Lets a view act like the system back button for the activity.
@@ -10,15 +10,15 @@ import com.jalnobex.drawing.ui.activity.FastWebViewActivity;
 public final class BackClickListener implements View.OnClickListener {
 
 
-    public final FastWebViewActivity activity;
-    public BackClickListener(FastWebViewActivity activity) {
+    public final Activity activity;
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 
  @Override
  public final void onClick(View it) {
    
-     FastWebViewActivity target = this.activity;
+     Activity target = this.activity;
 
      // Throws NullPointerException on click if built with a null activity.
      target.onBackPressed();
