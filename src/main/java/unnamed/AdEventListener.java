@@ -15,7 +15,7 @@ public final class AdEventListener implements MessageHandler<Object> {
     }
 
     @Override
-    public final void handleEvent(Object target, Map<String, String> params) {
+    public final void handle(Object target, Map<String, String> params) {
         // Nothing is logged while tracking is disabled for this context.
         if (!EventLogger.getEventTracker().isEnabled(this.context)) {
             return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.util.Preconditions;
 
 /**
  * Holds the application Context.

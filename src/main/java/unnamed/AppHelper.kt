@@ -28,8 +28,10 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.codeisesay.drawcartoons.R
+import com.jalnobex.adconsent.core.AdMobHandler
 
 object AppHelper {
 
@@ -51,7 +53,8 @@ object AppHelper {
 
         // A failure to start the chooser is only logged, so sharing then does nothing visible.
         try {
-            AppContextHolder2.context.startActivity(Intent.createChooser(sharingIntent, "Share With..."))
+            // Started from the application context, so the chooser needs a task of its own.
+            AppContextHolder2.context.startActivity(Intent.createChooser(sharingIntent, "Share With...").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -251,5 +254,16 @@ object AppHelper {
         // throws.
         context.requestWindowFeature(Window.FEATURE_NO_TITLE)
         context.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    fun toastMessage(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Shows the handler's already loaded interstitial.
+     */
+    fun showInterstitialAd(activity: Activity, adMobHandler: AdMobHandler) {
+        adMobHandler.mInterstitialAd?.show()
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AppPreferences
 {
 
     public static Context context;
-    public static final AppPreferences.Factory Companion = new AppPreferences.Factory((ConstructorMarker)null);
+    public static final AppPreferences.Factory Companion = new AppPreferences.Factory((DefaultConstructorMarker)null);
     public String preferenceName = "app_preference_name";
     public SharedPreferences preferences;
 
@@ -179,7 +181,7 @@ public final class AppPreferences
         public Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

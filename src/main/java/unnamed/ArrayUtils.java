@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.ObjectsCompat;
+
 import java.lang.reflect.Array;
 import java.util.Arrays;
 
@@ -20,7 +22,7 @@ public final class ArrayUtils {
         break;
       }
 
-      if (At.equal(array[i], value)) {
+      if (ObjectsCompat.equals(array[i], value)) {
         break;
       }
 

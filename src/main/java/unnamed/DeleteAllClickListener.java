@@ -16,7 +16,7 @@ public final class DeleteAllClickListener implements DialogInterface.OnClickList
         // deleted here.
         di.cancel();
         di.dismiss();
-        AdMobHandler handler = SavedDrawsFragment.getAdHandler(owner);
+        AdMobHandler handler = owner.getAdHandler();
         // With no ad handler, nothing happens beyond closing.
         if (handler != null) {
             handler.loadInterstitialAfterCountOf("deleteAllFilesConfirm", 2, null);

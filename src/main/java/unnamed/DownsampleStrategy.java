@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 /**
  * 定义下采样策略
  */
@@ -12,14 +14,14 @@ public abstract class DownsampleStrategy {
     public static final DownsampleStrategy CENTER_INSIDE = new CenterInsideStrategy();
     public static final DownsampleStrategy NONE = new NoneStrategy();
     public static final DownsampleStrategy DEFAULT;
-    public static final ValueRegistry<DownsampleStrategy> DOWNSAMPLE_KEY;
+    public static final Option<DownsampleStrategy> DOWNSAMPLE_KEY;
 
     static {
         // DEFAULT is assigned before DOWNSAMPLE_KEY is created, because the key is built with
         // DEFAULT as its default value.
         DEFAULT = SCALE_FILL;
-        DOWNSAMPLE_KEY = ValueRegistry
-                .create("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
+        DOWNSAMPLE_KEY = Option
+                .memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
     }
 
     /**

@@ -11,12 +11,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.codeisesay.drawcartoons.R;
 import com.jalnobex.adconsent.core.AdMobHandler;
 import com.jalnobex.adconsent.ui.UserConsent;
 import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows a draw's step images, at most five of them.
@@ -45,15 +49,15 @@ public final class DrawStepsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // Positions run from last to first; for three steps this gives 2, 1, 0.
-        ListUtils.reverse(positions);
+        Collections.reverse(positions);
         AdMobHandler.Builder builder = new AdMobHandler.Builder()
                 .setContext(context)
                 .setDebugTestAds(false);
         // Ad unit ids come from resources and must not be null.
-        String string = Base.INSTANCE.getResources().getString(R.string.google_ad_app_unit_id);
+        String string = AppContextHolder2.INSTANCE.getResources().getString(R.string.google_ad_app_unit_id);
         Preconditions2.checkExpressionValueIsNotNull(string, "Base.resources.getString…ng.google_ad_app_unit_id)");
         AdMobHandler.Builder appUnitBuilder = builder.setAppUnitId(string);
-        String string2 = Base.INSTANCE.getResources().getString(R.string.google_ad_interstitial_unit_id);
+        String string2 = AppContextHolder2.INSTANCE.getResources().getString(R.string.google_ad_interstitial_unit_id);
         Preconditions2.checkExpressionValueIsNotNull(string2, "Base.resources.getString…_ad_interstitial_unit_id)");
         // The ad request is taken from the user's consent state.
         adMobHandler = appUnitBuilder
@@ -119,8 +123,8 @@ public final class DrawStepsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Preconditions2.throwNpe();
             throw null;
         }
-        DrawingModel drawingModel = DrawingModel.with(context);
-        ImageRequestBuilder<Bitmap> requestBuilder = drawingModel.asBitmap();
+        RequestManager drawingModel = Glide.with(context);
+        RequestBuilder<Bitmap> requestBuilder = drawingModel.asBitmap();
 
         requestBuilder.load(imageUrl);
         requestBuilder.listener(new RequestListenerRefreshCallback(refreshCallback));

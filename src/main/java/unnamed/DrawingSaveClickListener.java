@@ -42,9 +42,9 @@ public final class DrawingSaveClickListener implements DialogInterface.OnClickLi
                         Preconditions2.throwNpe();
                         throw null;
                     }
-                    // The current pager position, item name and path list are passed to the
-                    // gallery.
-                    intent.putExtra("item_position", pager.getCurrentItem());
+                    // The gallery opens on the drawing just saved: the newest, first in
+                    // FileComparators.SAVED_FILES order. Item name and path list are passed too.
+                    intent.putExtra("item_position", 0);
                     intent.putExtra("item_name", DrawingActivity.getItemName(owner.activity));
                     intent.putExtra("image_list_array", DrawingActivity.getFilePaths(owner.activity));
                     owner.activity.startActivity(intent);

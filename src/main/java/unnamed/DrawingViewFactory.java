@@ -2,19 +2,25 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
 /**
- * Creates {@link DrawingView} instances.
+ * Creates {@link RequestManager} instances.
  */
 
 public class DrawingViewFactory
-        implements ComponentProvider.ComponentFactory {
+        implements RequestManagerRetriever.RequestManagerFactory {
 
     /**
-     * Builds a new DrawingView on every call; nothing is cached or reused.
+     * Builds a new RequestManager on every call; nothing is cached or reused.
      */
     @Override
-    public DrawingView create(DrawingModel model, DrawingState drawingState,
-                              DrawingListener drawingListener, Context context) {
-        return new DrawingView(model, drawingState, drawingListener, context);
+    public RequestManager build(Glide model, Lifecycle drawingState,
+                              RequestManagerTreeNode drawingListener, Context context) {
+        return new RequestManager(model, drawingState, drawingListener, context);
     }
 }

@@ -22,8 +22,11 @@ import com.codeisesay.drawcartoons.R
 import com.jalnobex.adconsent.core.AdMobHandler
 import com.jalnobex.adconsent.ui.UserConsent
 import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel
+import com.jalnobex.drawing.ui.activity.DrawingActivity
+import com.jalnobex.drawing.ui.activity.MainActivity
 
 import java.net.URI
+import java.util.Locale
 
 /**
  * Shows filteredItems as category rows, or exactly one placeholder row for the empty, offline,
@@ -44,8 +47,8 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
         filteredItems = mDrawItemModel
         adMobHandler = AdMobHandler.Builder()
                 .setContext(context).setDebugTestAds(false)
-                .setAppUnitId(RetrofitSingleton.resources.getString(R.string.google_ad_app_unit_id))
-                .setInterstitialUnitId(RetrofitSingleton.resources.getString(R.string.google_ad_interstitial_unit_id))
+                .setAppUnitId(AppContextHolder2.resources.getString(R.string.google_ad_app_unit_id))
+                .setInterstitialUnitId(AppContextHolder2.resources.getString(R.string.google_ad_interstitial_unit_id))
                 .setAdRequest(UserConsent.getAdRequest(context))
                 .build()
         activeListener = listenerType
@@ -166,11 +169,10 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
                             if (adMobHandler.interstitialIsLoaded) AppHelper.showInterstitialAd((context as Activity), adMobHandler)
                         } else ServiceLocator.showInterstitialAd = true
                     }
-                    val intent = Intent(context, StepsActivity::class.java).apply {
-                        putExtra(Constance.COLOR_UID, item.uid)
-                        putExtra(Constance.COLOR_NAME, item.name)
-                        // Tells StepsActivity it was opened from the favorites list.
-                        if (activeListener == ListenerType.FAVORITELISTENER) putExtra(Constance.LISTEN_POSITION, Constance.FAVORITE)
+                    val intent = Intent(context, DrawingActivity::class.java).apply {
+                        putExtra("item_position", 0)
+                        putExtra("item_name", item.name)
+                        putStringArrayListExtra("image_list_array", item.steps)
                     }
                     context?.startActivity(intent)
                 }
@@ -185,7 +187,7 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
             DrawsViewState.NO_CONNECTION -> {
                 val b: NoConnectionViewHolder = viewHolder as NoConnectionViewHolder
                 // Retries only when connected. Otherwise it shows a toast.
-                b.itemView.setOnClickListener { if (ConnectivityHelper.getInstance(context).isConnected) refresh() else context?.let { AppHelper.toastMessage(it, it.getString(R.string.message_please_check_internet)) } }
+                b.itemView.setOnClickListener { if (ConnectivityHelper.getInstance(context).isOnline) refresh() else context?.let { AppHelper.toastMessage(it, it.getString(R.string.message_please_check_internet)) } }
             }
 
             DrawsViewState.NO_FAVORITE -> {
@@ -283,9 +285,17 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
             errorText = errorText.replace(pattern, hidePattern)
             Logger.d("FAILURE", errorText)
         }
-        errorText = errorText.toUpperCase()
+        errorText = errorText.uppercase(Locale.getDefault())
 
         this.errorText = errorText
         setViewType(DrawsViewState.NO_ITEM)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getContext(adapter: DrawsAdapter): Context? = adapter.context
+
+        @JvmStatic
+        fun getAdMobHandler(adapter: DrawsAdapter): AdMobHandler = adapter.adMobHandler
     }
 }

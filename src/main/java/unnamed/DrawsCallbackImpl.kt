@@ -1,8 +1,11 @@
 package unnamed
 
 import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class DrawsCallbackImpl(private val fragment: DrawsFragment): Callback<List<DrawsItemModel>> {
+class DrawsCallbackImpl(private val fragment: DrawsFragment): Callback<@JvmSuppressWildcards List<DrawsItemModel>> {
 
     override fun onResponse(call: Call<List<DrawsItemModel>>, response: Response<List<DrawsItemModel>>) {
         Logger.d("SERVER_RESPONSE", response.isSuccessful.toString())

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.database.sqlite.SQLiteOpenHelper
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel
 
 /**
@@ -55,7 +57,7 @@ class DrawsDatabaseHelper(private val context: Context?) : SQLiteOpenHelper(cont
 
         val values = ContentValues()
         // The steps list is stored as a single JSON string in images_link.
-        val imagesJson = JsonConverter().toJson(draws.steps) as String
+        val imagesJson = Gson().toJson(draws.steps) as String
 
         values.put("name", draws.name)
         values.put("images_link", imagesJson)
@@ -67,7 +69,7 @@ class DrawsDatabaseHelper(private val context: Context?) : SQLiteOpenHelper(cont
         close()
     }
 
-    fun remove(name: String) {
+    fun remove(name: String?) {
         open()
 
         // Deletes every row with this name, not just one.
@@ -85,8 +87,8 @@ class DrawsDatabaseHelper(private val context: Context?) : SQLiteOpenHelper(cont
         result.moveToFirst()
 
         while (!result.isAfterLast) {
-            val type = object : DrawsListTypeToken() {}.getType()
-            val json = JsonConverter().fromJson(result.getString(2), type)
+            val type = object : TypeToken<ArrayList<String>>() {}.getType()
+            val json = Gson().fromJson<ArrayList<String>>(result.getString(2), type)
             val imagesList = json as ArrayList<String>
 
             // Each item's images come back in the reverse of the order they were saved in.
@@ -121,7 +123,7 @@ class DrawsDatabaseHelper(private val context: Context?) : SQLiteOpenHelper(cont
 
     }
 
-    fun existsByName(name: String): Boolean{
+    fun existsByName(name: String?): Boolean{
         val db = readableDatabase
         // LIKE matches ASCII letters case-insensitively and treats % and _ in the name as
         // wildcards.

@@ -9,7 +9,7 @@ import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel
  */
 class DrawsFilter(private val adapter: DrawsAdapter) : Filter() {
 
-    public override fun performFiltering(charSequence: CharSequence): FilterResults {
+    override fun performFiltering(charSequence: CharSequence): FilterResults {
         var charString: String
         charString = charSequence.toString()
         Logger.d("DRAW_ARRAY_SIZE", adapter.mDrawItemModel.size.toString())
@@ -21,12 +21,10 @@ class DrawsFilter(private val adapter: DrawsAdapter) : Filter() {
             if (charString.isEmpty()) {
                 adapter.filteredItems = adapter.mDrawItemModel
                 adapter.setViewTypeSilently(moodRestore)
-                // Notifies here because publishResults skips the empty query.
-                adapter.notifyDataSetChanged()
             } else {
                 val filteredList: ArrayList<DrawsItemModel> = ArrayList()
                 for (item in adapter.mDrawItemModel) {
-                    val math: Boolean = item.name!!.toLowerCase().contains(charString.toLowerCase())
+                    val math: Boolean = item.name!!.lowercase().contains(charString.lowercase())
                     if (math) filteredList.add(item)
                 }
                 val mood = if (filteredList.isNotEmpty()) moodRestore else DrawsViewState.NO_SEARCH_KEYWORD
@@ -49,11 +47,8 @@ class DrawsFilter(private val adapter: DrawsAdapter) : Filter() {
         return filterResults
     }
 
-    public override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-        // Notifies only for a non-empty query on a list of more than one item. The other paths
-        // notify elsewhere or not at all.
-        if (adapter.mDrawItemModel.size > 1 && charSequence != "") {
-            adapter.notifyDataSetChanged()
-        }
+    override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+        // Notifies on the main thread for every query; performFiltering runs on a worker thread.
+        adapter.notifyDataSetChanged()
     }
 }

@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.GalleryAdapter.OnItemClickListener;
+
 /**
  * Lists drawing categories loaded from the server, with a toolbar search that filters the list.
  * The toolbar and drawer are looked up in the host activity, so that activity must contain both
@@ -93,8 +95,14 @@ public final class DrawsFragment extends Fragment {
 
         // The response callback only appends to drawItems and notifies the adapter. The adapter
         // therefore has to be built on this same list for loaded items to appear.
-        DrawItemClickHandler onItemClick = new DrawItemClickHandler(this);
-        this.adapter = new DrawsAdapter(context, list, onItemClick);
+        this.adapter = new DrawsAdapter(context, list, ListenerType.DRAWINGLISTENER);
+        // The retry rows reload the list through this listener.
+        this.adapter.setListener(new DrawsAdapter.RefreshListener() {
+            public void onRefresh() {
+                setupShimmer();
+                fetchDrawCategories();
+            }
+        });
         RecyclerView adapterTarget = this.mRecyclerView;
         if(adapterTarget != null) {
             adapterTarget.setAdapter(this.adapter);
@@ -435,14 +443,14 @@ public final class DrawsFragment extends Fragment {
      * attached.
      */
     public final void fetchDrawCategories() {
-        Logger.INSTANCE.d("SERVER_URL", "https://api.example/");
+        String serverUrl = AppPreferences.Companion.getInstance().preferences.getString("server_url_preferences", "https://api.example/");
+        Logger.INSTANCE.d("SERVER_URL", serverUrl);
         this.retrofitClientApi = new RetrofitClientApi(this.getContext());
         RetrofitClientApi api = this.retrofitClientApi;
         if(api == null) {
             throw new NullPointerException();
         } else {
-            String serverUrl = "https://api.example/";
-            DrawsCallbackImpl callback = new DrawsCallbackImpl();
+            DrawsCallbackImpl callback = new DrawsCallbackImpl(this);
 
             api.getRetrofitClientApi(serverUrl).getDrawCategory().enqueue(callback);
         }
@@ -458,6 +466,10 @@ public final class DrawsFragment extends Fragment {
         this.shimmerHandle = builder.show();
     }
 
+    public static DrawsAdapter getAdapter(DrawsFragment fragment) {
+        return fragment.adapter;
+    }
+
     public void _$_clearFindViewByIdCache() {
         if(this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -465,34 +477,4 @@ public final class DrawsFragment extends Fragment {
 
     }
 
-
-    /**
-     * Retrofit calls onResponse for error statuses too, with a null body. Those responses stop the
-     * shimmer and add nothing.
-     */
-    class DrawsCallbackImpl implements Callback<List<DrawsItemModel>>{
-
-        public void onResponse(Call<List<DrawsItemModel>> call, Response<List<DrawsItemModel>> response) {
-            if(shimmerHandle != null) {
-                shimmerHandle.disable();
-            }
-
-            List<DrawsItemModel> items = response.body();
-            if(items != null) {
-                // Results are appended to whatever drawItems already holds, and the list is not
-                // cleared when the view is destroyed.
-                drawItems.addAll(items);
-                assert !drawItems.isEmpty() : "Assertion failed";
-                adapter.notifyDataSetChanged();
-            }
-        }
-
-        public void onFailure(Call<List<DrawsItemModel>> call, Throwable t) {
-            // Shows only the message, and a null Throwable produces no toast.
-            if(t != null) {
-                String message = t.getLocalizedMessage();
-                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-            }
-        }
-    }
 }

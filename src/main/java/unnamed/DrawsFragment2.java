@@ -37,6 +37,7 @@ import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel;
 import com.jalnobex.drawing.view.CustomRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -227,14 +228,13 @@ public final class DrawsFragment2 extends Fragment {
     /**
      * Builds the list with an empty adapter and shows 10 shimmer placeholder rows, each cycling
      * for 1000 ms, until reloadFavorites hides them. This needs mRecyclerView to be set first; the
-     * assertion checks that only when BuildFlags.ENABLED.
+     * assertion checks that only when Java assertions are enabled.
      */
     public final void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         layoutManager.setSmoothScrollbarEnabled(true);
-        if (BuildFlags.ENABLED && !(this.mRecyclerView != null)) {
-            throw new AssertionError("Assertion failed");
-        } else {
+        assert this.mRecyclerView != null : "Assertion failed";
+        {
             // Anchors the content to the bottom of the list instead of the top.
             layoutManager.setStackFromEnd(true);
             RecyclerView recyclerView = this.mRecyclerView;
@@ -247,7 +247,7 @@ public final class DrawsFragment2 extends Fragment {
                 recyclerView.setVisibility(View.VISIBLE);
             }
 
-            this.adapter = new DrawsAdapter(this.getContext(), new ArrayList<>(), new AdapterItemListener2(this));
+            this.adapter = new DrawsAdapter(this.getContext(), new ArrayList<>(), ListenerType.FAVORITELISTENER);
             recyclerView = this.mRecyclerView;
             if (recyclerView != null) {
                 recyclerView.setAdapter(this.adapter);
@@ -265,7 +265,7 @@ public final class DrawsFragment2 extends Fragment {
                 recyclerView.addOnItemTouchListener(recyclerTouchListener);
             }
 
-            LoadingIndicator.ShimmerBuilder builder = ShimmerFactory.bind(this.mRecyclerView);
+            LoadingIndicator.Builder builder = ShimmerFactory.bind(this.mRecyclerView);
             builder.adapter(this.adapter);
             builder.shimmer(true);
             builder.count(10);
@@ -329,7 +329,7 @@ public final class DrawsFragment2 extends Fragment {
                 // Each item's step list is reversed before a new model is built from it. A null
                 // name stops the load.
                 ArrayList<String> steps = revFav.get(i).getSteps();
-                ListUtils.reverse(steps);
+                Collections.reverse(steps);
                 String name = revFav.get(i).getName();
                 if (name == null) {
                     Preconditions2.throwNpe();

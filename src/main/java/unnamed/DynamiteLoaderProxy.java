@@ -16,7 +16,7 @@ public final class DynamiteLoaderProxy extends zza implements DynamiteLoaderServ
   }
 
   @Override
-  public final WrappedObject loadModule(WrappedObject wrapper, String moduleName, int moduleVersion, WrappedObject extraWrapper) throws RemoteException {
+  public final ObjectWrapper loadModule(ObjectWrapper wrapper, String moduleName, int moduleVersion, ObjectWrapper extraWrapper) throws RemoteException {
     // Arguments are written in the order the remote side reads them: wrapper, name, version,
     // extra.
     Parcel data = this.zza();
@@ -26,14 +26,14 @@ public final class DynamiteLoaderProxy extends zza implements DynamiteLoaderServ
     zzc.zza(data, extraWrapper);
     // Transaction code 2 selects this call on the remote side.
     Parcel reply = this.zza(2, data);
-    WrappedObject result = WrappedObject.Stub.asInterface(reply.readStrongBinder());
+    ObjectWrapper result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
     // The binder is read before the reply is recycled.
     reply.recycle();
     return result;
   }
 
   @Override
-  public final WrappedObject loadModuleFallback(WrappedObject wrapper, String moduleName, int moduleVersion, WrappedObject extraWrapper) throws RemoteException {
+  public final ObjectWrapper loadModuleFallback(ObjectWrapper wrapper, String moduleName, int moduleVersion, ObjectWrapper extraWrapper) throws RemoteException {
     Parcel data = this.zza();
     zzc.zza(data, wrapper);
     data.writeString(moduleName);
@@ -41,7 +41,7 @@ public final class DynamiteLoaderProxy extends zza implements DynamiteLoaderServ
     zzc.zza(data, extraWrapper);
     // Same arguments as loadModule, sent with transaction code 3.
     Parcel reply = this.zza(3, data);
-    WrappedObject result = WrappedObject.Stub.asInterface(reply.readStrongBinder());
+    ObjectWrapper result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
     reply.recycle();
     return result;
   }

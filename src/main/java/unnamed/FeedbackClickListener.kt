@@ -16,7 +16,7 @@ class FeedbackClickListener(
             val intent = Intent(android.content.Intent.ACTION_SEND)
             // The message/rfc822 type limits the chooser to apps that handle email.
             intent.type = "message/rfc822"
-            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(activity.resources.getString(R.string.feedback_email)))
             intent.putExtra(Intent.EXTRA_SUBJECT, activity.resources.getString(R.string.feedback_label))
             intent.putExtra(Intent.EXTRA_TEXT, FeedbackActivity.getInputEdit(activity)!!.text.toString())
             try {

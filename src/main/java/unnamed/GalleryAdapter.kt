@@ -14,6 +14,8 @@ import android.widget.TextView
 
 import com.codeisesay.drawcartoons.R
 import com.jalnobex.rippleview.EasyRippleView
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.Picasso
 
 import java.io.File
 
@@ -73,7 +75,7 @@ class GalleryAdapter(private val context: Context?, private val images: MutableL
     }
 
     inner class NoFilesViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val alertParent: LinearLayout = itemView.findViewById(R.id.alert_parent)
+        val alertParent: LinearLayout = itemView.findViewById<LinearLayout>(R.id.alert_parent)!!
 
         init {
             AppHelper.applyDefaultFont(context, itemView as ViewGroup)
@@ -81,11 +83,11 @@ class GalleryAdapter(private val context: Context?, private val images: MutableL
     }
 
     inner class PermissionViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val alertParent: LinearLayout = itemView.findViewById(R.id.alert_parent)
-        val permissionIcon: ImageView = itemView.findViewById(R.id.iv_permission_denied_icon)
-        val permissionLabel: TextView = itemView.findViewById(R.id.tv_permission_denied_label)
-        val permissionText: TextView = itemView.findViewById(R.id.tv_permission_denied_text)
-        val permissionButton: Button = itemView.findViewById(R.id.btn_permission_denied)
+        val alertParent: LinearLayout = itemView.findViewById<LinearLayout>(R.id.alert_parent)!!
+        val permissionIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_permission_denied_icon)!!
+        val permissionLabel: TextView = itemView.findViewById<TextView>(R.id.tv_permission_denied_label)!!
+        val permissionText: TextView = itemView.findViewById<TextView>(R.id.tv_permission_denied_text)!!
+        val permissionButton: Button = itemView.findViewById<Button>(R.id.btn_permission_denied)!!
 
         init {
             AppHelper.applyDefaultFont(context, itemView as ViewGroup)
@@ -115,10 +117,10 @@ class GalleryAdapter(private val context: Context?, private val images: MutableL
                 pathList.add(images[position].absolutePath)
 
                 try {
-                    val loader = ImageLoader.with(context).load("file://" + images[position].absolutePath)
-                    loader.prepareRequest()
+                    val loader = Picasso.with(context).load("file://" + images[position].absolutePath)
+                    loader.fit()
                     // With NO_CACHE, every bind loads the file from disk again.
-                    loader.setCachePolicy(CachePolicy.NO_CACHE)
+                    loader.memoryPolicy(MemoryPolicy.NO_CACHE)
                     loader.into(holder.thumbnail)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -185,7 +187,8 @@ class GalleryAdapter(private val context: Context?, private val images: MutableL
 
     fun removeAt(position: Int) {
         images.removeAt(position)
-        notifyItemRemoved(position)
+        // every row is rebound, so the rows below report their new positions
+        notifyDataSetChanged()
 
         // Once the last file is removed, the adapter switches to NO_FILES, which shows one
         // placeholder row.
@@ -207,12 +210,12 @@ class GalleryAdapter(private val context: Context?, private val images: MutableL
 
 
     inner class GalleryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val deleteButton = view.findViewById<ImageView>(R.id.iv_delete_saved)
-        val editButton = view.findViewById<ImageView>(R.id.iv_edit_saved)
-        val shareButton = view.findViewById<ImageView>(R.id.iv_share_saved)
+        val deleteButton = view.findViewById<ImageView>(R.id.iv_delete_saved)!!
+        val editButton = view.findViewById<ImageView>(R.id.iv_edit_saved)!!
+        val shareButton = view.findViewById<ImageView>(R.id.iv_share_saved)!!
         val controlsLayout = view.findViewById<LinearLayout>(R.id.ll_saved_controlls)
         val thumbnail = view.findViewById<ImageView>(R.id.thumbnail)
         val rippleLayout = view.findViewById<EasyRippleView>(R.id.ripple_layout)
-        val contentContainer = view.findViewById<RelativeLayout>(R.id.content_container)
+        val contentContainer = view.findViewById<RelativeLayout>(R.id.content_container)!!
     }
 }

@@ -8,14 +8,14 @@ import kotlin.reflect.KClass
  * is returned unchanged.
  */
 fun <T : Any> KClass<T>.javaObjectType_from_inside_jar(): Class<T> = (this as ClassBasedDeclarationContainer).jClass.let { if (it.isPrimitive) when (it.name) {
-    "boolean" -> java.lang.Boolean::class.java
+    "boolean" -> Boolean::class.javaObjectType
     "char" -> Character::class.java
-    "byte" -> java.lang.Byte::class.java
-    "short" -> java.lang.Short::class.java
+    "byte" -> Byte::class.javaObjectType
+    "short" -> Short::class.javaObjectType
     "int" -> Integer::class.java
-    "float" -> java.lang.Float::class.java
-    "long" -> java.lang.Long::class.java
-    "double" -> java.lang.Double::class.java
+    "float" -> Float::class.javaObjectType
+    "long" -> Long::class.javaObjectType
+    "double" -> Double::class.javaObjectType
     "void" -> Void::class.java
     else -> it
     } else it } as Class<T>

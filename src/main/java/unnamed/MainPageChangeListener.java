@@ -22,8 +22,8 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
     @Override
     public void onPageSelected(int position) {
         // Records the selected page, then refreshes the dots for it.
-        MainActivity.setCurrentPage(activity, position);
-        MainActivity.updateDotsFor(activity,position);
+        activity.setCurrentPage(position);
+        activity.updateDots(position);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+
 /**
  * Default object resetter for objects that do not need to be reset.
  */
-public class NoOpResetter implements ObjectPool.Resetter<Object>
+public class NoOpResetter implements FactoryPools.Resetter<Object>
 {
     /**
      * No-op.

@@ -4,10 +4,16 @@ import android.view.View;
 
 import com.jalnobex.drawing.ui.activity.DrawingActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Wraps the activity's onClick as a one-argument function bound to that activity.
  */
-public final class OnClickFunctionReference extends FunctionReferenceBase implements SingleArgumentFunction {
+public final class OnClickFunctionReference extends FunctionReference implements Function1 {
     public OnClickFunctionReference(DrawingActivity activity) {
         super(1, activity);
     }
@@ -21,7 +27,7 @@ public final class OnClickFunctionReference extends FunctionReferenceBase implem
     public Object invoke(Object o) {
         // The click itself returns nothing, so the unit value is returned.
         invokeOnClick((View) o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -30,8 +36,8 @@ public final class OnClickFunctionReference extends FunctionReferenceBase implem
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return ReflectionSupport.getClassReference(DrawingActivity.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(DrawingActivity.class);
     }
 
     @Override

@@ -96,8 +96,8 @@ class SavedDrawsFragment : Fragment() {
                     savedFiles = null
                     // listFiles returns null when the path is not a readable directory; the sort
                     // or the !! below then throws, and the catch shows NO_FILES.
-                    savedFiles = file.listFiles(fileFilter as FileFilter)
-                    Arrays.sort(savedFiles, fileComparator)
+                    savedFiles = file.listFiles(FileFilters.SAVED_FILES)
+                    Arrays.sort(savedFiles, FileComparators.SAVED_FILES)
                     savedFiles!!.let {
                         // The mode is chosen before the files are handed to the adapter.
                         adapter!!.setMode(if (it.isNotEmpty()) DrawsViewState.ITEM else DrawsViewState.NO_FILES)
@@ -126,6 +126,7 @@ class SavedDrawsFragment : Fragment() {
         if (hasStoragePermissions()) {
             savedFiles = null
             files.clear()
+            filePaths.clear()
             loadFiles()
         } else
             adapter?.setMode(DrawsViewState.PERMISSION_DENIED)
@@ -174,8 +175,8 @@ class SavedDrawsFragment : Fragment() {
             FileProvider.getUriForFile(context!!, context!!.packageName + ".provider", files[i])
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "image/png"
-        intent.putExtra(Intent.EXTRA_SUBJECT, AppContextHolder2.getResources().getString(R.string.app_name))
-        val shareText: String = String.format(AppContextHolder2.getResources().getString(R.string.share_text), context!!.packageName)
+        intent.putExtra(Intent.EXTRA_SUBJECT, AppContextHolder2.resources.getString(R.string.app_name))
+        val shareText: String = String.format(AppContextHolder2.resources.getString(R.string.share_text), context!!.packageName)
         intent.putExtra(Intent.EXTRA_TEXT, shareText)
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         // Lets the app chosen from the chooser read the content URI without any storage permission
@@ -221,6 +222,12 @@ class SavedDrawsFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_my_saved, container, false)
     }
 
+    // reloads the list, so drawings saved or deleted on other screens show on return
+    override fun onResume() {
+        super.onResume()
+        refresh()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -234,7 +241,7 @@ class SavedDrawsFragment : Fragment() {
             if (files.size > 0) {
                 showDeleteAllDialog()
             } else
-                adapter?.showEmpty()
+                adapter?.refresh()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -248,7 +255,7 @@ class SavedDrawsFragment : Fragment() {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
                     loadFiles()
                 else
-                    adapter?.showEmpty()
+                    adapter?.refresh()
             }
         }
     }

@@ -11,6 +11,7 @@ import com.jalnobex.drawing.ui.activity.DrawingActivity;
 import com.jalnobex.drawing.ui.activity.GallerySlideActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Handles click events on {@link R.id#iv_edit_saved}, {@link R.id#iv_share_saved},
@@ -46,17 +47,17 @@ public final class SavedItemClickListener extends ScaleListener {
         } else {
             switch (clickedView.getId()) {
                 case R.id.iv_edit_saved:
-                    adMobHandler = SavedDrawsFragment.getAdHandler(callback.outer);
+                    adMobHandler = callback.outer.getAdHandler();
                     if (adMobHandler != null) {
                         // The view id as a string is the counter key, so edit, delete and open
                         // each count their own clicks toward the interstitial.
                         adMobHandler.loadInterstitialAfterCountOf(String.valueOf(view.getId()), 2, null);
                     }
 
-                    filePaths = SavedDrawsFragment.getFilePaths(callback.outer);
-                    // The edit path passes the file list reversed; the gallery path below passes
-                    // it in the order getFilePaths returns.
-                    ListUtils.reverse(filePaths);
+                    filePaths = new ArrayList(callback.outer.getFilePaths());
+                    // The edit path passes a reversed copy of the file list; the gallery path below
+                    // passes it in the order getFilePaths returns.
+                    Collections.reverse(filePaths);
                     fragment = callback.outer;
                     context = fragment.getContext();
                     Intent intent = new Intent(context, DrawingActivity.class);
@@ -65,28 +66,28 @@ public final class SavedItemClickListener extends ScaleListener {
                     break;
                 case R.id.iv_delete_saved:
                     // The dialog is shown before the interstitial counter is advanced.
-                    SavedDrawsFragment.showDeleteDialog(callback.outer, position);
-                    adMobHandler = SavedDrawsFragment.getAdHandler(callback.outer);
+                    callback.outer.showDeleteDialog(position);
+                    adMobHandler = callback.outer.getAdHandler();
                     if (adMobHandler != null) {
                         adMobHandler.loadInterstitialAfterCountOf(String.valueOf(view.getId()), 2, null);
                     }
                     break;
                 case R.id.iv_share_saved:
-                    SavedDrawsFragment.shareFile(callback.outer, position);
+                    callback.outer.shareFile(position);
 
                     break;
                 case R.id.btn_permission_denied:
                     callback.outer.requestStoragePermissions(1);
                     break;
                 case R.id.content_container:
-                    adMobHandler = SavedDrawsFragment.getAdHandler(callback.outer);
+                    adMobHandler = callback.outer.getAdHandler();
                     if (adMobHandler != null) {
                         adMobHandler.loadInterstitialAfterCountOf(String.valueOf(view.getId()), 2, null);
                     }
                     fragment = callback.outer;
                     fragment.startActivity(new Intent(fragment.getContext(), GallerySlideActivity.class)
                             .putExtra("item_position", position).putExtra("item_name", "Drawing")
-                            .putStringArrayListExtra("image_list_array", SavedDrawsFragment.getFilePaths(callback.outer)));
+                            .putStringArrayListExtra("image_list_array", callback.outer.getFilePaths()));
                     break;
                 // Any other view id is ignored.
                 default:

@@ -5,8 +5,10 @@ import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ScaleAnimator {
-    public static final Factory Companion = new ScaleAnimator.Factory((ConstructorMarker)null);
+    public static final Factory Companion = new ScaleAnimator.Factory((DefaultConstructorMarker)null);
     public final View view;
     public Interpolator interpolator;
     public int duration;
@@ -21,14 +23,14 @@ public final class ScaleAnimator {
     }
 
     /**
-     * Stores the listener before building the animation so the ScaleAnimationListener can read it
+     * Stores the listener before building the animation so the AnimationListenerAdapter can read it
      * through getListener. Duration, scale and interpolator are read now, so later setters don't
      * change a running animation.
      */
     public final ScaleAnimator start(ScaleListener listener) {
         Preconditions2.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
-        this.animator = ViewCompat.animate(this.view).setDuration(this.duration).scaleX(this.scaleX).scaleY(this.scaleY).setInterpolator(this.interpolator).setListener(new ScaleAnimationListener(this));
+        this.animator = ViewCompat.animate(this.view).setDuration(this.duration).scaleX(this.scaleX).scaleY(this.scaleY).setInterpolator(this.interpolator).setListener(new AnimationListenerAdapter(this));
         return ScaleAnimator.this;
     }
 
@@ -76,7 +78,7 @@ public final class ScaleAnimator {
             return new ScaleAnimator(view);
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,12 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.codeisesay.drawcartoons.R;
+
 public class ShimmerViewHolder extends RecyclerView.ViewHolder
 {
 
   public ShimmerViewHolder(LayoutInflater inflater, ViewGroup parent, int layout) {
     // The shimmer layout's root must be a ViewGroup, or the cast below fails.
-    super(inflater.inflate(Layouts.layout_shimmer, parent, false));
+    super(inflater.inflate(R.layout.layout_shimmer, parent, false));
     ViewGroup container = (ViewGroup)this.itemView;
     boolean attachToRoot = false;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Constructors mirror the base: message only, message with cause, cause only.
  */
-public final class WrappedException extends BaseException {
+public final class WrappedException extends RuntimeException {
     public WrappedException(String message) {
         super(message);
     }

@@ -64,7 +64,7 @@ class AdProviderAdapter(
             viewHolder.providerLink!!.text = Html.fromHtml(link)
             viewHolder.providerLink!!.setLinkTextColor(Color.parseColor("#ff533d"))
             // Runs after the HTML text is set, so it acts on the anchor produced by fromHtml.
-            SpannableText.stripUnderlines(viewHolder.providerLink!!)
+            SpannableText.INSTANCE.stripUnderlines(viewHolder.providerLink!!)
             // Lets the link inside the HTML text open on tap
             viewHolder.providerLink!!.movementMethod = LinkMovementMethod.getInstance()
         }

@@ -17,7 +17,7 @@ import unnamed.AdViewController;
 import unnamed.BannerAdView;
 import unnamed.InterstitialAd;
 import unnamed.MobileAds;
-import unnamed.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.RewardItem;
 import unnamed.RewardedVideoAd;
 import unnamed.RewardedVideoListener;
@@ -443,6 +443,10 @@ public class AdMobHandler {
 
    public final boolean isDebugTestAds() {
       return this.isDebugTestAds;
+   }
+
+   public final boolean getInterstitialIsLoaded() {
+      return this.mInterstitialAd != null && this.mInterstitialAd.isLoaded();
    }
 
    /**

@@ -86,13 +86,13 @@ class UserConsentSettingsActivity : AppCompatActivity() {
                             //update to personalized
                             userConsent!!.updateUserConsent(ConsentStatus.PERSONALIZED)
                             //update consent date
-                            userConsentPreferences!!.userConsentPersonalizedDate = Utils.getCurrentDate()
+                            userConsentPreferences!!.userConsentPersonalizedDate = Utils.INSTANCE.getCurrentDate()
                             updateCurrentDate()
                             isAlreadyUpdated = true
                         } else if (checkBoxNonPersonalizedAds!!.isChecked) {
                             //update to non-personalized
                             userConsent!!.updateUserConsent(ConsentStatus.NON_PERSONALIZED)
-                            userConsentPreferences!!.userConsentNonPersonalizedDate = Utils.getCurrentDate()
+                            userConsentPreferences!!.userConsentNonPersonalizedDate = Utils.INSTANCE.getCurrentDate()
                             updateCurrentDate()
                             isAlreadyUpdated = false
                         }
@@ -110,7 +110,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
         // The custom window animation is applied only when the consent was built with dialog
         // animation enabled.
         if (userConsent!!.isDialogWindowAnimation)
-            dialog.window.attributes.windowAnimations = R.style.DialogAnimation
+            dialog.window!!.attributes.windowAnimations = R.style.DialogAnimation
         dialog.show()
     }
 
@@ -123,10 +123,10 @@ class UserConsentSettingsActivity : AppCompatActivity() {
         val providerPrivacy = bottomSheetView.findViewById<TextView>(R.id.provider_privacy)
         val listView = bottomSheetView.findViewById<GridView>(R.id.provider_list)
         val button = bottomSheetView.findViewById<Button>(R.id.provider_btn_back)
-        providerIcon.visibility = View.GONE
+        providerIcon!!.visibility = View.GONE
         // The close icon is drawn at the start of the back button, which dismisses the dialog.
-        button.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp), null, null, null)
-        button.setOnClickListener(object : View.OnClickListener {
+        button!!.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp), null, null, null)
+        button!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 bottomSheetDialog.dismiss()
             }
@@ -143,13 +143,13 @@ class UserConsentSettingsActivity : AppCompatActivity() {
         }
 
         val adapter = AdProviderAdapter(this, providers)
-        listView.adapter = adapter
+        listView!!.adapter = adapter
         FontApplier2.applyFont(this, bottomSheetView, "Roboto-Regular.ttf")
         bottomSheetDialog.setContentView(bottomSheetView)
         // Width and background are set after setContentView: full width, wrapped height, and a
         // transparent window so only the layout's own background shows.
-        bottomSheetDialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        bottomSheetDialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        bottomSheetDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        bottomSheetDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         bottomSheetDialog.setCancelable(true)
         bottomSheetDialog.show()
     }
@@ -175,7 +175,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Utils.changeStatusBarColor(this)
+        Utils.INSTANCE.changeStatusBarColor(this)
         setContentView(R.layout.activity_eu_consent_settings)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
@@ -185,7 +185,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowTitleEnabled(true)
             supportActionBar!!.title = resources.getString(R.string.consent_settings)
-            Utils.deepChangeTextColor(this, toolbar, "fonts/Cocon-Next-Arabic.ttf")
+            Utils.INSTANCE.deepChangeTextColor(this, toolbar, "fonts/Cocon-Next-Arabic.ttf")
         }
 
         val extras = this.intent.extras
@@ -250,7 +250,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
                 override fun onClick(widget: View) {
                     // privacyUrl comes from the launching intent, the same value given to the
                     // consent builder.
-                    Utils.openBrowser(this@UserConsentSettingsActivity, privacyUrl)
+                    Utils.INSTANCE.openBrowser(this@UserConsentSettingsActivity, privacyUrl)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -269,8 +269,8 @@ class UserConsentSettingsActivity : AppCompatActivity() {
             }
 
             //change words to clickable
-            SpannableText.makeLinks(tvTextPersonalizedAds!!, arrayOf(providerText), arrayOf(clickableSpan1))
-            SpannableText.makeLinks(tvTextNonPersonalizedAds!!, arrayOf(privacyLink), arrayOf(clickableSpan2))
+            SpannableText.INSTANCE.makeLinks(tvTextPersonalizedAds!!, arrayOf(providerText), arrayOf(clickableSpan1))
+            SpannableText.INSTANCE.makeLinks(tvTextNonPersonalizedAds!!, arrayOf(privacyLink), arrayOf(clickableSpan2))
             //select the checkbox matching the current consent
             if (userConsent!!.userConsentInformation == ConsentStatus.PERSONALIZED.toString()) {
                 // user consent information is 'personalized'
@@ -313,7 +313,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
         updateCurrentDate()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home finishes this screen, and the item is still passed to the superclass.
         if (item!!.itemId == android.R.id.home) {
             finish()

@@ -8,9 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.widget.Button;
 
-import unnamed.ButtonAttributes;
-import unnamed.DimenResources;
-import unnamed.StyleableAttributes;
+import com.jalnobex.adconsent.R;
 
 /**
  * Reads background, text color and text size from the theme once, then applies the same values to
@@ -22,14 +20,14 @@ public class ButtonStyleHolder implements StyleHolder<Button> {
     public final int textSize;
 
     public ButtonStyleHolder(Context context) {
-        final TypedArray a = context.obtainStyledAttributes(ButtonAttributes.button, StyleableAttributes.ButtonStyleHolder);
+        final TypedArray a = context.obtainStyledAttributes(R.style.button, R.styleable.ButtonStyleHolder);
         final Resources res = context.getResources();
 
-        background = a.getDrawable(a.getIndex(StyleableAttributes.ButtonStyleHolder_android_background));
-        textColor = a.getColorStateList(a.getIndex(StyleableAttributes.ButtonStyleHolder_android_textColor));
+        background = a.getDrawable(a.getIndex(R.styleable.ButtonStyleHolder_android_background));
+        textColor = a.getColorStateList(a.getIndex(R.styleable.ButtonStyleHolder_android_textColor));
         // Falls back to standard_text_size when the theme gives no text size.
-        textSize = a.getDimensionPixelSize(a.getIndex(StyleableAttributes.ButtonStyleHolder_android_textSize),
-                res.getDimensionPixelSize(DimenResources.standard_text_size));
+        textSize = a.getDimensionPixelSize(a.getIndex(R.styleable.ButtonStyleHolder_android_textSize),
+                res.getDimensionPixelSize(R.dimen.standard_text_size));
 
         // Every read is done before recycle; the TypedArray must not be used afterwards.
         a.recycle();

@@ -2,13 +2,16 @@ package com.jalnobex.adconsent.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.appcompat.R;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Preconditions2;
 
 /**
@@ -54,7 +57,7 @@ public final class CenteredToolbar extends Toolbar {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public CenteredToolbar(Context context, AttributeSet attrs, int defStyleAttr, int n, ConstructorMarker constructorMarker) {
+    public CenteredToolbar(Context context, AttributeSet attrs, int defStyleAttr, int n, DefaultConstructorMarker constructorMarker) {
         this(
                 context,
                 (n & 2) != 0 ? (AttributeSet) null : attrs,
@@ -75,5 +78,28 @@ public final class CenteredToolbar extends Toolbar {
     public void setTitle(CharSequence title) {
         Preconditions2.checkParameterIsNotNull(title, "title");
         titleView.setText(title);
+    }
+
+    /**
+     * With true, tints the title and the navigation icon with textColorPrimary; false removes the
+     * icon's tint.
+     */
+    public void setFilterColorTitleAndIcon(boolean filter) {
+        Drawable icon = getNavigationIcon();
+        if (filter) {
+            int color = ContextCompat.getColor(getContext(), com.jalnobex.adconsent.R.color.textColorPrimary);
+            titleView.setTextColor(color);
+            if (icon != null) icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        } else if (icon != null) {
+            icon.clearColorFilter();
+        }
+    }
+
+    /**
+     * Shows or hides the toolbar's logo; the navigation (up) icon is left as it is.
+     */
+    public void setIconVisible(boolean visible) {
+        Drawable logo = getLogo();
+        if (logo != null) logo.setAlpha(visible ? 255 : 0);
     }
 }

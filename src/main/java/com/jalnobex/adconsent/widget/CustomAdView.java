@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalnobex.adconsent.R;
 import com.jalnobex.adconsent.listener.abstracts.CustomAdListener;
 import com.jalnobex.adconsent.util.LogDebug;
 
@@ -21,7 +22,6 @@ import unnamed.AdRequest;
 import unnamed.AdSizeType;
 import unnamed.Preconditions2;
 import unnamed.PublisherAdView;
-import unnamed.StyleableAttributes;
 
 /**
  * RelativeLayout that hosts one PublisherAdView. It forwards unit id, size, load and lifecycle
@@ -87,16 +87,16 @@ public final class CustomAdView extends RelativeLayout {
      */
     private void initTypedArray(Context context, AttributeSet attrs) {
         TypedArray mTypedArray = getContext().obtainStyledAttributes(attrs,
-                StyleableAttributes.CustomAdView, 0, 0);
+                R.styleable.CustomAdView, 0, 0);
         try {
             Integer unitSize = mTypedArray.getInt(
-                    StyleableAttributes.CustomAdView_unitSize, 0);
+                    R.styleable.CustomAdView_unitSize, 0);
 
             String unitId;
 
             if (context != null) {
                 unitId = context.getResources().getString(
-                        mTypedArray.getResourceId(StyleableAttributes.CustomAdView_unitId, 0));
+                        mTypedArray.getResourceId(R.styleable.CustomAdView_unitId, 0));
             } else {
                 Preconditions2.throwNpe();
                 throw null;

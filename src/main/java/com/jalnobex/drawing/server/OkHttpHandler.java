@@ -2,24 +2,24 @@ package com.jalnobex.drawing.server;
 
 import android.os.AsyncTask;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import unnamed.Logger;
-import unnamed.nJ;
-import unnamed.qJ;
 
 /**
  * Only uri[0] is read, outside the try, so empty arguments throw.
  */
 public class OkHttpHandler extends AsyncTask<String, String, String> {
 
-    public nJ client = new nJ();
+    public OkHttpClient client = new OkHttpClient();
 
     @Override
     public String doInBackground(String... uri) {
-        qJ.a builder = new qJ.a();
-        builder.Xa(uri[0]);
-        qJ request = builder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(uri[0]);
+        Request request = builder.build();
         try {
-            return client.e(request).execute().T().Zp();
+            return client.newCall(request).execute().body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,19 +15,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.codeisesay.drawcartoons.R;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import java.util.ArrayList;
 
 import unnamed.ItemClickListener;
 import unnamed.OkDialogListener;
-import unnamed.AboutNavigationListener;
+import unnamed.BackClickListener;
 import unnamed.RatingDialogListener1;
 import unnamed.RatingDialogListener2;
 import unnamed.RatingDialogListener3;
 import unnamed.RatingDialogListener4;
 import unnamed.FontApplier2;
 import unnamed.AppHelper;
-import unnamed.vm;
 
 /**
  * Screen with a gradient header, a version label and a fixed list of entries. Each row gets an
@@ -66,7 +66,7 @@ public final class AboutActivity extends AppCompatActivity {
             AppHelper.INSTANCE.deepChangeTextColor(this, mToolbar, "Cocon-Next-Arabic.ttf");
         }
         if (mToolbar != null) {
-            mToolbar.setNavigationOnClickListener(new AboutNavigationListener(this));
+            mToolbar.setNavigationOnClickListener(new BackClickListener(this));
         }
 
         mHeaderIcon = (ImageView) findViewById(R.id.about_header_icon);
@@ -148,36 +148,35 @@ public final class AboutActivity extends AppCompatActivity {
 
         try {
 
-            final vm.a builder = new vm.a(AboutActivity.this);
+            final RatingDialog.Builder builder = new RatingDialog.Builder(AboutActivity.this);
             Drawable icon = ContextCompat.getDrawable(AboutActivity.this, R.mipmap.ic_launcher);
 
             if (icon != null) {
 
-                builder.h(icon);
-                builder.w(4.0f);
-                builder.V(getResources().getString(R.string.rating_dialog_feedback_title));
-                builder.Ua(R.color.black);
-                builder.U(getResources().getString(R.string.not_now));
-                builder.S(getResources().getString(R.string.rating_dialog_never));
-                builder.Sa(R.color.colorAccent);
-                builder.Ra(R.color.grey_500);
-                builder.Qa(R.color.black);
-                builder.R(getResources().getString(R.string.rating_dialog_experience));
-                builder.P(getResources().getString(R.string.rating_dialog_suggestions));
-                builder.Q(getResources().getString(R.string.rating_dialog_submit));
-                builder.O(getResources().getString(R.string.rating_dialog_cancel));
-                builder.Ta(R.color.colorAccent);
+                builder.icon(icon);
+                builder.threshold(4.0f);
+                builder.title(getResources().getString(R.string.rating_dialog_feedback_title));
+                builder.titleTextColor(R.color.black);
+                builder.positiveButtonText(getResources().getString(R.string.not_now));
+                builder.negativeButtonText(getResources().getString(R.string.rating_dialog_never));
+                builder.positiveButtonTextColor(R.color.colorAccent);
+                builder.negativeButtonTextColor(R.color.grey_500);
+                builder.feedbackTextColor(R.color.black);
+                builder.formTitle(getResources().getString(R.string.rating_dialog_experience));
+                builder.formHint(getResources().getString(R.string.rating_dialog_suggestions));
+                builder.formSubmitText(getResources().getString(R.string.rating_dialog_submit));
+                builder.formCancelText(getResources().getString(R.string.rating_dialog_cancel));
+                builder.ratingBarColor(R.color.colorAccent);
                 // The store link is built from the running package name, so it follows the
                 // installed application id.
-                builder.T("http://play.google.com/store/apps/details?id=" + getPackageName());
-                // Four listeners are passed through overloads of a(...). Each call is picked by
-                // the argument's type, not by its order.
-                builder.a(new RatingDialogListener1());
-                builder.a(RatingDialogListener2.INSTANCE);
-                builder.a(RatingDialogListener3.INSTANCE);
-                builder.a(RatingDialogListener4.INSTANCE);
+                builder.playstoreUrl("http://play.google.com/store/apps/details?id=" + getPackageName());
+                // Four listeners, one for each of the builder's listener setters.
+                builder.onThresholdCleared(new RatingDialogListener1());
+                builder.onThresholdFailed(RatingDialogListener2.INSTANCE);
+                builder.onRatingChanged(RatingDialogListener3.INSTANCE);
+                builder.onRatingBarFormSumbit(RatingDialogListener4.INSTANCE);
 
-                final vm ratingDialog = builder.build();
+                final RatingDialog ratingDialog = builder.build();
                 ratingDialog.setCancelable(true);
                 ratingDialog.show();
             }
@@ -214,6 +213,12 @@ public final class AboutActivity extends AppCompatActivity {
     public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ArrayList<String> items = new ArrayList<String>();
+
+        // Lets the row listener reach the activity that owns this adapter.
+        public final AboutActivity getActivity() {
+
+            return AboutActivity.this;
+        }
 
         /**
          * Appends rather than replaces, so calling it twice duplicates every entry. With n entries

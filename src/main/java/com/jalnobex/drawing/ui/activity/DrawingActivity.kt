@@ -41,7 +41,7 @@ import com.jalnobex.adconsent.widget.CustomAdView
 import com.jalnobex.drawing.paint.PaintingView
 import com.jalnobex.drawing.paint.Zoom
 import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel
-import com.jalnobex.drawing.view.CenteredToolbar
+import com.jalnobex.adconsent.widget.CenteredToolbar
 import com.larswerkman.holocolorpicker.OpacityBar
 
 import java.io.File
@@ -53,7 +53,7 @@ import java.util.Date
 
 import unnamed.DialogOwner
 import unnamed.DrawingActivityClickListener
-import unnamed.DrawingModel
+import com.bumptech.glide.Glide
 import unnamed.FileComparators
 import unnamed.FileFilters
 import unnamed.FontApplier2
@@ -63,34 +63,34 @@ import unnamed.DrawsDatabaseHelper
 import unnamed.Logger
 import unnamed.OnClickFunctionReference
 import unnamed.ScaleAnimator
-import unnamed.ImageTransition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.HideToolbarRunnable
 import unnamed.DrawingPagerAdapter
 import unnamed.UndoClickListener
 import unnamed.RedoClickListener
 import unnamed.PrevClickListener
 import unnamed.NextClickListener
-import unnamed.ViewUtils
+import android.support.v4.view.ViewCompat
 import unnamed.FavoriteClickListener
-import unnamed.NavigationClickListener
+import unnamed.BackClickListener
 import unnamed.OptionsClickListener
 import unnamed.PencilClickListener
 import unnamed.EraserClickListener
 import unnamed.ColorClickListener
 import unnamed.StrokeClickListener
-import unnamed.SaveClickListener
+import unnamed.ActivityClickListener
 import unnamed.ShowDrawImageClickListener
 import unnamed.PermissionDialogClickListener
-import unnamed.FunctionClickListener
+import unnamed.ClickFunctionWrapper
 import unnamed.ApplyColorClickListener
 import unnamed.CancelDialogClickListener
 import unnamed.OnDrawChangedListener
 import unnamed.SizeSeekBarListener
 import unnamed.OpacitySeekBarListener
-import unnamed.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.BrushOpacityListener
-import unnamed.ColorPickerView
-import unnamed.ApplyStrokeClickListener
+import com.larswerkman.holocolorpicker.ColorPicker
+import unnamed.CancelDialogListener
 import unnamed.ShowToolbarRunnable
 
 class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystemUiVisibilityChangeListener, OnDrawChangedListener, CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
@@ -109,23 +109,24 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
     private var dialogView: View? = null
     private var sizeSeekBar: SeekBar? = null
-    private var imageOpacityText: TextView? = null
-    private var penBrushOpacityText: TextView? = null
-    private var penEraseSizeText: TextView? = null
+    var imageOpacityText: TextView? = null
+    var penBrushOpacityText: TextView? = null
+    var penEraseSizeText: TextView? = null
     private var opacitySeekBar: SeekBar? = null
     private var opacityBar: OpacityBar? = null
-    private var colorPicker: ColorPickerView? = null
+    var colorPicker: ColorPicker? = null
 
     private var paintingView: PaintingView? = null
     private var zoom: Zoom? = null
     private var drawSize: Int = 5
-    private var eraseSize: Int = 5
-    private var strokeColor: Int = 0
-    private var strokeSize: Int = 0
-    private var brushOpacity: Int = 255
+    var eraseSize: Int = 5
+    var strokeColor: Int = 0
+    var strokeSize: Int = 0
+    var brushOpacity: Int = 255
     private var fullScreen: Boolean = false
 
-    private var tool: EditMode? = EditMode.NONE
+    var tool: EditMode? = EditMode.NONE
+        private set
     private var extras: Bundle? = null
     private var itemPosition: Int = 0
     private var itemName: String? = null
@@ -147,7 +148,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
     private var pagerAdapter: DrawingPagerAdapter? = null
     private var containerAll: LinearLayout? = null
-    private var menuSection: LinearLayout? = null
+    var menuSection: LinearLayout? = null
     private var pencilButton: ImageButton? = null
     private var colorButton: ImageButton? = null
     private var eraserButton: ImageButton? = null
@@ -173,17 +174,15 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
     /**
      * Method used to toggle add/remove state of item to favorite list
      */
-    private fun toggleFavorite() {
+    fun toggleFavorite() {
         if (favorites!!.existsByName(itemName)) {
             favorites?.remove(itemName)
 
             favoriteIcon?.setImageDrawable(resources.getDrawable(R.drawable.icon_heart_outline))
         } else {
-            // onCreate already reversed imageList once, so reversing again stores the steps in the
-            // order they arrived in the intent. The reversal is done in place on the field, so its
-            // order flips each time this branch runs.
-            imageList?.reverse()
-            favorites?.saveDraw(DrawsItemModel(itemName!!, imageList!!))
+            // onCreate already reversed imageList once, so a reversed copy stores the steps in the
+            // order they arrived in the intent.
+            favorites?.saveDraw(DrawsItemModel(itemName!!, ArrayList(imageList!!.reversed())))
 
             favoriteIcon?.setImageDrawable(resources.getDrawable(R.drawable.icon_heart_active))
         }
@@ -196,11 +195,11 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
 
     private fun loadBackground() {
-        val options = ImageOptions()
-        options.configure()
-        val request = DrawingModel.from(this).load(R.drawable.draw_bg)
-        request.applyOptions(options)
-        request.transition(ImageTransition())
+        val options = RequestOptions()
+        options.centerCrop()
+        val request = Glide.with(this).load(R.drawable.draw_bg)
+        request.apply(options)
+        request.transition(DrawableTransitionOptions())
         request.into(previewImage!!)
     }
 
@@ -240,13 +239,13 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
             // Both modes write eraseSize: DRAW reads the pen preference and ERASE the eraser
             // preference. With NONE the previous value is kept. strokeSize then mirrors eraseSize,
             // so the dialog and the view always share one size.
-            EditMode.DRAW -> eraseSize = AppPreferences.instance.getInt("pen_size_preferences")
-            EditMode.ERASE -> eraseSize = AppPreferences.instance.getInt("eraser_size_preferences")
+            EditMode.DRAW -> eraseSize = AppPreferences.Companion.instance.getInt("pen_size_preferences")
+            EditMode.ERASE -> eraseSize = AppPreferences.Companion.instance.getInt("eraser_size_preferences")
             else -> {
             }
         }
 
-        strokeColor = AppPreferences.instance.getColor("color_picker_preferences")
+        strokeColor = AppPreferences.Companion.instance.getColor("color_picker_preferences")
         strokeSize = eraseSize
         // The second argument is always 0 here. The size, colour and redraw are reapplied on every
         // tool switch, so a preference change shows up only after this runs.
@@ -271,6 +270,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
     private fun loadSavedFiles() {
         fileList.clear()
+        filePaths.clear()
         try {
 
             val state = android.os.Environment.getExternalStorageState()
@@ -314,7 +314,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         item.setActionView(favoriteIcon)
     }
 
-    private fun showColorDialog() {
+    fun showColorDialog() {
         val dialog = Dialog(this)
 
         // The content is wrapped in a ScrollView so the picker and buttons stay reachable on short
@@ -325,7 +325,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         linearLayout.orientation = LinearLayout.VERTICAL
         linearLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
-        colorPicker = ColorPickerView(this)
+        colorPicker = ColorPicker(this)
         val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
         // The picker starts from the view's current stroke colour, not from preferences.
@@ -367,7 +367,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
     }
 
-    private fun setTool(newTool: EditMode) {
+    fun setTool(newTool: EditMode) {
 
         try {
 
@@ -379,8 +379,8 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
                     zoom?.setIs_zoom(false)
                     paintingView?.isEnabled = true
                     paintingView?.setMode(0)
-                    ViewUtils.setAlpha(eraserButton, 0.4f)
-                    ViewUtils.setAlpha(pencilButton, 1f)
+                    ViewCompat.setAlpha(eraserButton, 0.4f)
+                    ViewCompat.setAlpha(pencilButton, 1f)
 
                 }
                 EditMode.ERASE -> {
@@ -388,8 +388,8 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
                     zoom?.setIs_zoom(false)
                     paintingView?.isEnabled = true
                     paintingView?.setMode(1)
-                    ViewUtils.setAlpha(pencilButton, 0.4f)
-                    ViewUtils.setAlpha(eraserButton, 1f)
+                    ViewCompat.setAlpha(pencilButton, 0.4f)
+                    ViewCompat.setAlpha(eraserButton, 1f)
 
                 }
                 // NONE hands touches to the Zoom layout and disables drawing but does not change
@@ -408,13 +408,13 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         }
     }
 
-    private fun setNavigation(nav: PageNav) {
+    fun setNavigation(nav: PageNav) {
 
         when (nav) {
             // Only the prev button is touched. onCreate uses this when the pager opens on the
             // first page.
             PageNav.NONE -> {
-                ViewUtils.setAlpha(prevButton, 0.4f)
+                ViewCompat.setAlpha(prevButton, 0.4f)
                 prevButton?.isEnabled = false
             }
             PageNav.NEXT -> {
@@ -424,7 +424,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
                 // currentItem is never negative, so this is always true. Moving forward always
                 // re-enables prev.
                 if (current_item + 1 > 0) {
-                    ViewUtils.setAlpha(prevButton, 1f)
+                    ViewCompat.setAlpha(prevButton, 1f)
                     prevButton?.isEnabled = true
                 }
                 // next_item only feeds the log line. It ends up as current + 2.
@@ -438,7 +438,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
                 // Disables next when the page just moved to is the last one. With 5 images and
                 // current 3, the pager goes to 4 and 3 + 2 == 5.
                 if (current_item + 2 == imageList!!.size) {
-                    ViewUtils.setAlpha(nextButton, 0.4f)
+                    ViewCompat.setAlpha(nextButton, 0.4f)
                     nextButton?.isEnabled = false
                 }
             }
@@ -449,7 +449,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
                 // prev is disabled before the move.
                 if (prev_item <= 0) {
 
-                    ViewUtils.setAlpha(prevButton, 0.4f)
+                    ViewCompat.setAlpha(prevButton, 0.4f)
                     prevButton?.isEnabled = false
                 }
 
@@ -459,7 +459,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
                 // Any valid page index is below size, so stepping back always re-enables next.
                 if (prev_item < imageList!!.size) {
-                    ViewUtils.setAlpha(nextButton, 1f)
+                    ViewCompat.setAlpha(nextButton, 1f)
                     nextButton?.isEnabled = true
                 }
             }
@@ -467,7 +467,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
     }
 
 
-    private fun showConfirmDialog(msg: String, listener: DialogInterface.OnClickListener) {
+    fun showConfirmDialog(msg: String, listener: DialogInterface.OnClickListener) {
 
         val alertDialog = AlertDialog.Builder(this)
         alertDialog.setMessage(msg)
@@ -476,13 +476,13 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         val alert = alertDialog.create()
         // The window animation is set after create() and before show(), so the dialog exists but
         // has not appeared yet.
-        alert.window.attributes.windowAnimations = R.style.DialogAnimation
+        alert.window!!.attributes.windowAnimations = R.style.DialogAnimation
         alert.show()
 
     }
 
 
-    private fun showStrokeDialog() {
+    fun showStrokeDialog() {
 
         val alertDialog = AlertDialog.Builder(this)
         dialogView = layoutInflater.inflate(R.layout.stroke_dialog, null)
@@ -492,17 +492,17 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         // Intrinsic width of the circle drawable, in pixels, kept in a field.
         size = drawable.intrinsicWidth
 
-        sizeSeekBar = dialogView!!.findViewById(R.id.seek_bar_size) as SeekBar
+        sizeSeekBar = dialogView!!.findViewById<SeekBar>(R.id.seek_bar_size)
         sizeSeekBar!!.setProgress(strokeSize)
 
-        opacitySeekBar = dialogView!!.findViewById(R.id.seek_bar_img_opacity) as SeekBar
+        opacitySeekBar = dialogView!!.findViewById<SeekBar>(R.id.seek_bar_img_opacity)
         opacitySeekBar!!.setProgress(brushOpacity)
 
-        opacityBar = dialogView!!.findViewById(R.id.brush_opacity_bar) as OpacityBar
+        opacityBar = dialogView!!.findViewById<OpacityBar>(R.id.brush_opacity_bar)
 
-        imageOpacityText = dialogView!!.findViewById(R.id.tv_image_opacity) as TextView
-        penBrushOpacityText = dialogView!!.findViewById(R.id.tv_pen_brush_opacity) as TextView
-        penEraseSizeText = dialogView!!.findViewById(R.id.tv_pen_erase_size) as TextView
+        imageOpacityText = dialogView!!.findViewById<TextView>(R.id.tv_image_opacity)
+        penBrushOpacityText = dialogView!!.findViewById<TextView>(R.id.tv_pen_brush_opacity)
+        penEraseSizeText = dialogView!!.findViewById<TextView>(R.id.tv_pen_erase_size)
 
         penEraseSizeText!!.setText("" + strokeSize)
         imageOpacityText!!.setText("" + brushOpacity)
@@ -524,7 +524,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         alertDialog.setView(dialogView)
 
         // The apply action is placed on the negative button slot. It is the dialog's only button.
-        alertDialog.setNegativeButton(resources.getString(R.string.apply_label), ApplyStrokeClickListener)
+        alertDialog.setNegativeButton(resources.getString(R.string.apply_label), CancelDialogListener)
 
         val alert = alertDialog.create()
         alert.window!!.attributes.windowAnimations = R.style.DialogAnimation
@@ -544,22 +544,22 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         // Undo is enabled while any path is drawn, and redo while any undone step is held.
         // Disabled buttons are dimmed to 0.4.
         if (paintingView!!.getPaths().size > 0) {
-            ViewUtils.setAlpha(undoButton, 1f)
+            ViewCompat.setAlpha(undoButton, 1f)
             undoButton?.isEnabled = true
         } else {
-            ViewUtils.setAlpha(undoButton, 0.4f)
+            ViewCompat.setAlpha(undoButton, 0.4f)
             undoButton?.isEnabled = false
         }
         if (paintingView!!.undoneCount > 0) {
-            ViewUtils.setAlpha(redoButton, 1f)
+            ViewCompat.setAlpha(redoButton, 1f)
             redoButton?.isEnabled = true
         } else {
-            ViewUtils.setAlpha(redoButton, 0.4f)
+            ViewCompat.setAlpha(redoButton, 0.4f)
             redoButton?.isEnabled = false
         }
     }
 
-    private fun toggleFullScreen() {
+    fun toggleFullScreen() {
 
         fullScreen = !fullScreen
         if (fullScreen) {
@@ -613,7 +613,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
     }
 
-    private fun saveBitmapIfPermitted(mBitmap: Bitmap?) {
+    fun saveBitmapIfPermitted(mBitmap: Bitmap?) {
 
         // Only the mounted state is checked before saving.
         if (isExternalStorageMounted()) {
@@ -644,7 +644,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
     override fun onClick(v: View){
         // Every click registered to the activity runs the scale animation first, then DialogOwner
         // with the clicked view.
-        ScaleAnimator.of(v).start(DialogOwner(this, v))
+        ScaleAnimator.Companion.create(v).start(DialogOwner(this, v))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -670,9 +670,9 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
         favorites = DrawsDatabaseHelper(this)
         favoriteView = (getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.favorite_view, null)
-        favoriteIcon = favoriteView!!.findViewById(R.id.iv_favorite) as ImageView
+        favoriteIcon = favoriteView!!.findViewById<ImageView>(R.id.iv_favorite)
 
-        mToolbar = findViewById(R.id.toolbar) as CenteredToolbar
+        mToolbar = findViewById<CenteredToolbar>(R.id.toolbar)
         setSupportActionBar(mToolbar)
 
         // Title, up arrow and font are applied only when the toolbar was accepted as the action
@@ -684,7 +684,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
             AppHelper.deepChangeTextColor(this, mToolbar!!, "Cocon-Next-Arabic.ttf")
         }
 
-        mToolbar?.setNavigationOnClickListener(NavigationClickListener(this))
+        mToolbar?.setNavigationOnClickListener(BackClickListener(this))
         // Without extras, none of the drawing views, buttons or the pager are looked up, and all
         // of those fields stay null.
         if (intent.extras != null) {
@@ -701,36 +701,36 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
             // step counter index the reversed order.
             imageList?.reverse()
 
-            menuSection = findViewById(R.id.menu_section) as LinearLayout
-            containerAll = findViewById(R.id.container_all) as LinearLayout
-            previewImage = findViewById(R.id.image_view) as ImageView
+            menuSection = findViewById<LinearLayout>(R.id.menu_section)
+            containerAll = findViewById<LinearLayout>(R.id.container_all)
+            previewImage = findViewById<ImageView>(R.id.image_view)
 
             loadBackground()
 
-            pager = findViewById(R.id.pager) as ViewPager
-            stepsText = findViewById(R.id.text_steps) as TextView
+            pager = findViewById<ViewPager>(R.id.pager)
+            stepsText = findViewById<TextView>(R.id.text_steps)
 
-            paintingView = findViewById(R.id.paintView) as PaintingView
+            paintingView = findViewById<PaintingView>(R.id.paintView)
 
-            zoom = findViewById(R.id.zfl_main) as Zoom
+            zoom = findViewById<Zoom>(R.id.zfl_main)
 
             paintingView?.setOnDrawChangedListener(this)
 
-            optionsButton = findViewById(R.id.btn_options) as ImageButton
+            optionsButton = findViewById<ImageButton>(R.id.btn_options)
 
-            pencilButton = findViewById(R.id.btn_pencil) as ImageButton
-            colorButton = findViewById(R.id.btn_color) as ImageButton
-            eraserButton = findViewById(R.id.btn_eraser) as ImageButton
-            strokeButton = findViewById(R.id.btn_stroke) as ImageButton
-            clearButton = findViewById(R.id.btn_clear) as ImageButton
-            saveButton = findViewById(R.id.btn_save) as ImageButton
-            showDrawImageButton = findViewById(R.id.btn_show_draw_image) as ImageButton
-            exitFullScreenButton = findViewById(R.id.btn_exit_full_screen) as ImageButton
+            pencilButton = findViewById<ImageButton>(R.id.btn_pencil)
+            colorButton = findViewById<ImageButton>(R.id.btn_color)
+            eraserButton = findViewById<ImageButton>(R.id.btn_eraser)
+            strokeButton = findViewById<ImageButton>(R.id.btn_stroke)
+            clearButton = findViewById<ImageButton>(R.id.btn_clear)
+            saveButton = findViewById<ImageButton>(R.id.btn_save)
+            showDrawImageButton = findViewById<ImageButton>(R.id.btn_show_draw_image)
+            exitFullScreenButton = findViewById<ImageButton>(R.id.btn_exit_full_screen)
 
-            undoButton = findViewById(R.id.btn_undo) as ImageView
-            redoButton = findViewById(R.id.btn_redo) as ImageView
-            prevButton = findViewById(R.id.btn_prev) as Button
-            nextButton = findViewById(R.id.btn_next) as Button
+            undoButton = findViewById<ImageView>(R.id.btn_undo)
+            redoButton = findViewById<ImageView>(R.id.btn_redo)
+            prevButton = findViewById<Button>(R.id.btn_prev)
+            nextButton = findViewById<Button>(R.id.btn_next)
 
             // Selecting DRAW here enables drawing and sets the tool buttons' alpha before any
             // listener is attached.
@@ -742,10 +742,10 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
             eraserButton?.setOnClickListener(EraserClickListener(this))
 
             // The clear button's click goes through a function reference wrapped as a listener
-            clearButton?.setOnClickListener(FunctionClickListener(OnClickFunctionReference(this)))
+            clearButton?.setOnClickListener(ClickFunctionWrapper(OnClickFunctionReference(this) as (View) -> Unit))
             colorButton?.setOnClickListener(ColorClickListener(this))
             strokeButton?.setOnClickListener(StrokeClickListener(this))
-            saveButton?.setOnClickListener(SaveClickListener(this))
+            saveButton?.setOnClickListener(ActivityClickListener(this))
             showDrawImageButton?.setOnClickListener(ShowDrawImageClickListener(this))
             exitFullScreenButton?.setOnClickListener(DrawingActivityClickListener(this))
             undoButton?.setOnClickListener(UndoClickListener(this))
@@ -899,6 +899,16 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
     private fun requestPermission() {
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+    }
+
+    companion object {
+        @JvmStatic fun getPaintingView(activity: DrawingActivity) = activity.paintingView
+        @JvmStatic fun callHasStoragePermissions(activity: DrawingActivity) = activity.hasStoragePermissions()
+        @JvmStatic fun callLoadSavedFiles(activity: DrawingActivity) = activity.loadSavedFiles()
+        @JvmStatic fun getFilePaths(activity: DrawingActivity) = activity.filePaths
+        @JvmStatic fun getPager(activity: DrawingActivity) = activity.pager
+        @JvmStatic fun getItemName(activity: DrawingActivity) = activity.itemName
+        @JvmStatic fun callRequestPermission(activity: DrawingActivity) = activity.requestPermission()
     }
 
 }

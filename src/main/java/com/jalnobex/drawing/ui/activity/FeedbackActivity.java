@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.codeisesay.drawcartoons.R;
 
 import unnamed.AppHelper;
-import unnamed.FeedbackNavigationListener;
+import unnamed.BackClickListener;
 import unnamed.FeedbackClickListener;
 
 /**
@@ -56,7 +56,7 @@ public final class FeedbackActivity extends AppCompatActivity {
             AppHelper.INSTANCE.deepChangeTextColor(this, mToolbar, "Cocon-Next-Arabic.ttf");
         }
         if (mToolbar != null) {
-            mToolbar.setNavigationOnClickListener(new FeedbackNavigationListener(this));
+            mToolbar.setNavigationOnClickListener(new BackClickListener(this));
         }
 
         inputEdit = (EditText) findViewById(R.id.edit_text);

@@ -19,10 +19,10 @@ import com.codeisesay.drawcartoons.R
 
 import java.io.File
 
-import unnamed.DrawingModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import unnamed.AppHelper
 import unnamed.ScreenMetrics
-import unnamed.ImageOptions
 import unnamed.BackgroundTarget
 
 class GallerySlideActivity : AppCompatActivity(),
@@ -31,7 +31,7 @@ class GallerySlideActivity : AppCompatActivity(),
 
     private var imageList: ArrayList<String>? = ArrayList<String>()
     private var initialPosition: Int = 0
-    private var mainContainer: RelativeLayout? = null
+    var mainContainer: RelativeLayout? = null
     private var adapter: PreviewPagerAdapter? = null
     private val imageFiles = ArrayList<File>()
 
@@ -65,10 +65,10 @@ class GallerySlideActivity : AppCompatActivity(),
         deleteButton = findViewById<View>(R.id.iv_delete_saved_signel_view) as ImageView
         shareButton = findViewById<View>(R.id.iv_share_saved_signel_view) as ImageView
 
-        val requestDrawable = DrawingModel.with(this)
+        val requestDrawable = Glide.with(this)
                 .asDrawable()
-        requestDrawable.loadResource(R.drawable.draw_bg)
-        requestDrawable.intoTarget(BackgroundTarget(this))
+        requestDrawable.load(R.drawable.draw_bg)
+        requestDrawable.into(BackgroundTarget(this))
     }
 
     fun initData() {
@@ -108,7 +108,7 @@ class GallerySlideActivity : AppCompatActivity(),
         builder.setPositiveButton(resources.getString(R.string.yes_label)) { dialog, which ->
             val fdelete = ArrayList<File>()
             for (file in imageFiles) {
-                if (file.name == imageList?.get(position)!!.substring(imageList?.get(position)!!.lastIndexOf("/"))) {
+                if (file.name == imageList?.get(position)!!.substring(imageList?.get(position)!!.lastIndexOf("/") + 1)) {
                     fdelete.add(file)
                     var currentItem = viewPager!!.currentItem
                     adapter?.removeItem(currentItem, viewPager!!.currentItem)
@@ -116,7 +116,6 @@ class GallerySlideActivity : AppCompatActivity(),
                     // item, e.g. index 2 of 3 becomes 1 once two remain.
                     if (currentItem >= imageList!!.size) {
                         currentItem = imageList!!.size - 1
-                        adapter?.removeItem(currentItem, viewPager!!.currentItem)
                         viewPager!!.adapter = adapter
                         viewPager!!.currentItem = currentItem
                         updateCounter(viewPager!!.currentItem)
@@ -126,7 +125,11 @@ class GallerySlideActivity : AppCompatActivity(),
                     if (imageList!!.size == 0) {
                         finish()
                     }
+                    break
                 }
+            }
+            for (file in fdelete) {
+                file.delete()
                 imageFiles.remove(file)
             }
             dialog.cancel()
@@ -199,14 +202,11 @@ class GallerySlideActivity : AppCompatActivity(),
 
             R.id.iv_edit_saved_signel_view -> {
 
-                // This reverses in place the same list the pager reads, before the current index
-                // is read and passed on.
-                imageList?.reverse()
-
+                // A reversed copy is passed on; the list the pager reads keeps its order.
                 startActivity(Intent(this, DrawingActivity::class.java)
                         .putExtra("item_position", viewPager!!.currentItem)
                         .putExtra("item_name", "Drawing")
-                        .putStringArrayListExtra("image_list_array", imageList))
+                        .putStringArrayListExtra("image_list_array", imageList?.reversed()?.let { ArrayList(it) }))
             }
 
             R.id.iv_delete_saved_signel_view -> showDeleteDialog(viewPager!!.currentItem)
@@ -246,24 +246,24 @@ class GallerySlideActivity : AppCompatActivity(),
 
             val imageView = layout.findViewById<View>(R.id.image_preview) as ImageView
 
-            val options = ImageOptions()
+            val options = RequestOptions()
             // Each preview is sized as a square using the same value for both sides.
-            options.size(ScreenMetrics.previewSize(), ScreenMetrics.previewSize())
-            options.applyTransform()
+            options.override(ScreenMetrics.previewSize(), ScreenMetrics.previewSize())
+            options.fitCenter()
 
-            var drawingView = DrawingModel.with(this@GallerySlideActivity)
+            var drawingView = Glide.with(this@GallerySlideActivity)
             val requestDrawable = drawingView.load(imageList!![position])
 
-            requestDrawable.applyOptions(options);
+            requestDrawable.apply(options);
             requestDrawable.into(imageView);
 
             // A second set of options is built here but never applied to a request
             try {
 
-                val options16xBitmap = ImageOptions()
+                val options16xBitmap = RequestOptions()
 
-                options16xBitmap.size(ScreenMetrics.previewSize(), ScreenMetrics.previewSize())
-                options16xBitmap.applyTransform()
+                options16xBitmap.override(ScreenMetrics.previewSize(), ScreenMetrics.previewSize())
+                options16xBitmap.fitCenter()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -28,14 +28,15 @@ import com.codeisesay.drawcartoons.R
 import com.jalnobex.adconsent.core.AdMobHandler
 import com.jalnobex.adconsent.listener.enums.CustomAdSize
 import com.jalnobex.adconsent.ui.UserConsent
-import com.jalnobex.drawing.view.CenteredToolbar
+import com.jalnobex.adconsent.widget.CenteredToolbar
 
 import unnamed.AppContextHolder2
 import unnamed.AppHelper
 import unnamed.DrawsFragment
 import unnamed.DrawsFragment2
 import unnamed.MainPageChangeListener
-import unnamed.NavigationClickListener
+import unnamed.BackClickListener
+import unnamed.ContentType
 import unnamed.NavigationDrawerToggle
 import unnamed.SavedDrawsFragment
 import unnamed.SlideAdapter
@@ -127,11 +128,21 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 	private fun initViews() {
 		mToolbar = findViewById<CenteredToolbar>(R.id.toolbar)
 		setSupportActionBar(mToolbar)
-		linearMain = findViewById(R.id.ll_Main)
-		navigationView = findViewById(R.id.nav_view)
-		mDrawerLayout = findViewById(R.id.drawer_layout)
+		linearMain = findViewById(R.id.ll_Main)!!
+		navigationView = findViewById(R.id.nav_view)!!
+		mDrawerLayout = findViewById(R.id.drawer_layout)!!
 		dotsLayout = findViewById(R.id.layout_dots)
 		viewPager = findViewById(R.id.pager_slider)
+	}
+	
+	/** Shows the favourites section, as the drawer's My favourite item does. */
+	fun loadFavoriteItem() {
+		AppHelper.replaceFragment(this, DrawsFragment2(), R.id.frame_container)
+	}
+	
+	/** Checks the drawer item of the given section. */
+	fun setNavigationPosition(type: ContentType) {
+		navigationView.setCheckedItem(if (type == ContentType.FAVORITE) R.id.nav_my_favorite else R.id.nav_draws)
 	}
 	
 	fun closeDrawerIfOpen() {
@@ -156,7 +167,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 		val arrowDrawable = drawerToggle.drawerArrowDrawable
 		arrowDrawable.color = resources.getColor(R.color.textColorPrimary)
 		
-		drawerToggle.toolbarNavigationClickListener = NavigationClickListener(this)
+		drawerToggle.toolbarNavigationClickListener = BackClickListener(this)
 		// Called after the toggle is attached, so the hamburger icon reflects the drawer's current
 		// open or closed state.
 		drawerToggle.syncState()
@@ -199,9 +210,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 		// Inflated with no parent, so the header root's XML layout params are not applied. The
 		// container's height is set in code below.
 		val inflatedView = LayoutInflater.from(this).inflate(R.layout.nav_header_main, null)
-		val navHeaderContainer = inflatedView.findViewById<LinearLayout>(R.id.header_container)
+		val navHeaderContainer = inflatedView.findViewById<LinearLayout>(R.id.header_container)!!
 		val navHeaderIcon = inflatedView.findViewById<ImageView>(R.id.header_icon)
-		val navHeaderLabel = inflatedView.findViewById<TextView>(R.id.header_title)
+		val navHeaderLabel = inflatedView.findViewById<TextView>(R.id.header_title)!!
 		
 		AppHelper.applyGradientToImage(this, navHeaderIcon, AppHelper.getGradientColors())
 		AppHelper.applyTextGradient(navHeaderLabel, resources.getString(R.string.app_label), AppHelper.getGradientColors())

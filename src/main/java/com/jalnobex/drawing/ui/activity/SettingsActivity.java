@@ -17,7 +17,7 @@ import java.io.File;
 
 import unnamed.ClearCacheConfirmListener;
 import unnamed.CancelDialogListener;
-import unnamed.SettingsNavigationListener;
+import unnamed.BackClickListener;
 import unnamed.ConsentClickAction;
 import unnamed.ClearCacheClickAction;
 import unnamed.RemoveAdsClickAction;
@@ -58,7 +58,7 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
             AppHelper.INSTANCE.deepChangeTextColor(this, mToolbar, "Cocon-Next-Arabic.ttf");
         }
         if (mToolbar != null) {
-            mToolbar.setNavigationOnClickListener(new SettingsNavigationListener(this));
+            mToolbar.setNavigationOnClickListener(new BackClickListener(this));
         }
 
         notificationSwitch = (SwitchCompat) findViewById(R.id.settings_notification_switch);
@@ -147,7 +147,7 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
 
             UserConsentSettingsActivity.Companion companion = UserConsentSettingsActivity.Companion;
             String string = getResources().getString(R.string.google_ad_publisher_id);
-            companion.start(this, "https://app-site.example/?page=privacy", string);
+            companion.start(this, getString(R.string.privacy_policy_url), string);
         }
     }
 

@@ -4,13 +4,13 @@ import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel;
 
 import java.util.List;
 
-import unnamed.JL;
-import unnamed.mM;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface RetrofitClient {
     /**
      * Relative path is only the query string type=json.
      */
-    @mM("?type=json")
-    JL<List<DrawsItemModel>> getDrawCategory();
+    @GET("?type=json")
+    Call<List<DrawsItemModel>> getDrawCategory();
 }

@@ -11,20 +11,20 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Cache;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.ConnectivityHelper;
-import unnamed.LI;
 import unnamed.Logger;
-import unnamed.PH;
-import unnamed.SI;
-import unnamed.WI;
-import unnamed.WK;
-import unnamed.dM;
-import unnamed.gM;
-import unnamed.jJ;
-import unnamed.nJ;
-import unnamed.qJ;
-import unnamed.uJ;
-import unnamed.yJ;
 
 public final class RetrofitClientApi {
     public static final Companion Companion = new Companion();
@@ -38,29 +38,29 @@ public final class RetrofitClientApi {
      * Only API levels 16 through 21 inclusive are changed. Any exception is logged, and the
      * builder is still returned, possibly partly configured.
      */
-    private nJ.a enableTls12OnPreLollipop(nJ.a client) {
+    private OkHttpClient.Builder enableTls12OnPreLollipop(OkHttpClient.Builder client) {
         if (android.os.Build.VERSION.SDK_INT >= 16 && android.os.Build.VERSION.SDK_INT <= 21) {
             try {
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 sc.init(null, null, new SecureRandom());
-                client.a(new Tls12SocketFactory(sc.getSocketFactory()));
+                client.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()));
 
-                WI cs = WI.sY;
-                WI.a cs2 = new WI.a(cs);
-                cs2.ba(true);
-                cs2.a(yJ.TLS_1_2, yJ.TLS_1_1, yJ.TLS_1_0);
-                cs2.a(
-                        SI.RX, SI.VX, SI.bX, SI.tX, SI.sX, SI.CX, SI.DX, SI.qX, SI.AX,
-                        SI.yW, SI.xW, SI.EW);
-                WI cs3 = cs2.build();
+                ConnectionSpec cs = ConnectionSpec.COMPATIBLE_TLS;
+                ConnectionSpec.Builder cs2 = new ConnectionSpec.Builder(cs);
+                cs2.supportsTlsExtensions(true);
+                cs2.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
+                cs2.cipherSuites(
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_ECDHE_ECDSA_WITH_RC4_128_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_RC4_128_SHA,
+                        CipherSuite.TLS_DHE_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_DHE_DSS_WITH_AES_128_CBC_SHA, CipherSuite.TLS_DHE_RSA_WITH_AES_256_CBC_SHA);
+                ConnectionSpec cs3 = cs2.build();
 
-                // The custom spec is listed ahead of WI.sY, the spec it was copied from, and
-                // WI.tY.
-                ArrayList<WI> specList = new ArrayList<>();
+                // The custom spec is listed ahead of COMPATIBLE_TLS, the spec it was copied from, and
+                // CLEARTEXT.
+                ArrayList<ConnectionSpec> specList = new ArrayList<>();
                 specList.add(cs3);
-                specList.add(WI.sY);
-                specList.add(WI.tY);
-                client.o(specList);
+                specList.add(ConnectionSpec.COMPATIBLE_TLS);
+                specList.add(ConnectionSpec.CLEARTEXT);
+                client.connectionSpecs(specList);
             } catch (Exception exc) {
                 Logger.INSTANCE.e("OkHttpTLSCompat", "Error while setting TLS 1.2", exc);
             }
@@ -69,42 +69,41 @@ public final class RetrofitClientApi {
         return client;
     }
 
-    private jJ getInterceptor() {
-        WK httpLoggingInterceptor = new WK();
-        httpLoggingInterceptor.a(WK.a.HEADERS);
+    private Interceptor getInterceptor() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         return httpLoggingInterceptor;
     }
 
-    private nJ getNewHttpClient() {
+    private OkHttpClient getNewHttpClient() {
         File cacheDir = context.getCacheDir();
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB) of response cache in the app cache
         // directory.
-        LI cache = new LI(cacheDir, 10 * 1024 * 1024);
+        Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
 
-        nJ.a client = new nJ.a();
-        client.ca(true);
-        client.da(true);
-        client.ea(true);
-        client.b(30, TimeUnit.SECONDS);
-        client.d(30, TimeUnit.SECONDS);
-        client.c(30, TimeUnit.SECONDS);
-        client.a(cache);
-        client.a(getInterceptor());
-        client.a(new jJ() {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.followSslRedirects(true);
+        client.followRedirects(true);
+        client.retryOnConnectionFailure(true);
+        client.connectTimeout(30, TimeUnit.SECONDS);
+        client.writeTimeout(30, TimeUnit.SECONDS);
+        client.readTimeout(30, TimeUnit.SECONDS);
+        client.cache(cache);
+        client.addInterceptor(getInterceptor());
+        client.addInterceptor(new Interceptor() {
             @Override
-            public final uJ intercept(jJ.a chain) throws IOException {
-                qJ request = chain.ga();
+            public final Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
                 // Only GET requests get a Cache-Control header; other methods pass through
                 // unchanged.
-                if (PH.f(request.method(), "GET")) {
+                if (Intrinsics.areEqual(request.method(), "GET")) {
                     if (ConnectivityHelper.Companion.getInstance(context).isOnline()) {
-                        qJ.a newBuilder = request.newBuilder();
+                        Request.Builder newBuilder = request.newBuilder();
                         // When online, a cached response may be reused for up to 60 seconds.
                         newBuilder.header("Cache-Control", "public, max-age=60");
                         request = newBuilder.build();
-                        request.Op().Po();
                     } else {
-                        qJ.a newBuilder2 = request.newBuilder();
+                        Request.Builder newBuilder2 = request.newBuilder();
                         // When offline, answer only from cache, accepting entries up to 604800 s
                         // (7 days) stale.
                         newBuilder2.header("Cache-Control", "public, only-if-cached, max-stale=604800");
@@ -112,7 +111,7 @@ public final class RetrofitClientApi {
                     }
                 }
 
-                return chain.b(request);
+                return chain.proceed(request);
             }
         });
 
@@ -124,10 +123,10 @@ public final class RetrofitClientApi {
      * Each call builds a new client, cache handle and interceptors.
      */
     public final RetrofitClient getRetrofitClientApi(String baseUrl) {
-        dM retrofit = new dM.a()
-                .ub(baseUrl)
-                .a(getNewHttpClient())
-                .a(gM.create())
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(getNewHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         return retrofit.create(RetrofitClient.class);

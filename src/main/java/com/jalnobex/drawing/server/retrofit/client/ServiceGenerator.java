@@ -2,9 +2,9 @@ package com.jalnobex.drawing.server.retrofit.client;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.dM;
-import unnamed.gM;
-import unnamed.nJ;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ServiceGenerator {
 
@@ -12,18 +12,18 @@ public final class ServiceGenerator {
 
     public final <S> S createService(Class<S> serviceClass) {
         // Builds a new client and service on every call; all three timeouts are 30 seconds.
-        nJ.a client = new nJ.a();
-        client.b(30, TimeUnit.SECONDS);
-        client.c(30, TimeUnit.SECONDS);
-        client.d(30, TimeUnit.SECONDS);
-        nJ builtClient = client.build();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.connectTimeout(30, TimeUnit.SECONDS);
+        client.readTimeout(30, TimeUnit.SECONDS);
+        client.writeTimeout(30, TimeUnit.SECONDS);
+        OkHttpClient builtClient = client.build();
 
-        dM.a builder = new dM.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // The base URL is fixed here, not taken from callers.
-        builder.ub("http://example.com");
-        builder.a(gM.create());
-        builder.a(builtClient);
-        dM retrofit = builder.build();
+        builder.baseUrl("http://example.com");
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(builtClient);
+        Retrofit retrofit = builder.build();
 
         return retrofit.create(serviceClass);
     }

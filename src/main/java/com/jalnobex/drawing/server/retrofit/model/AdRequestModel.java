@@ -3,20 +3,20 @@ package com.jalnobex.drawing.server.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields go into a Parcel and come back out in one fixed order. Adding or reordering a field means
  * changing the Parcel constructor and writeToParcel together.
  */
 public class AdRequestModel implements Parcelable {
-    @JsonName("app_name")           public String app_name;
-    @JsonName("app_package")        public String app_package;
-    @JsonName("app_version")        public float app_version;
-    @JsonName("status")             public boolean status;
-    @JsonName("header")             public String header;
-    @JsonName("method")             public String method;
-    @JsonName("ids")                public IdsAdQueryModel ids;
+    @SerializedName("app_name")           public String app_name;
+    @SerializedName("app_package")        public String app_package;
+    @SerializedName("app_version")        public float app_version;
+    @SerializedName("status")             public boolean status;
+    @SerializedName("header")             public String header;
+    @SerializedName("method")             public String method;
+    @SerializedName("ids")                public IdsAdQueryModel ids;
 
     public AdRequestModel() {
     }

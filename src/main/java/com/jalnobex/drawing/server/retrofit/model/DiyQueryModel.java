@@ -3,7 +3,7 @@ package com.jalnobex.drawing.server.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.Optional;
 
 /**
@@ -12,15 +12,15 @@ import unnamed.Optional;
  */
 public class DiyQueryModel implements Parcelable {
     @Optional
-    @JsonName("more_apps")
+    @SerializedName("more_apps")
     public String moreApps;
 
     @Optional
-    @JsonName("discover")
+    @SerializedName("discover")
     public String discover;
 
     @Optional
-    @JsonName("category")
+    @SerializedName("category")
     public String category;
 
     public DiyQueryModel() {

@@ -3,13 +3,13 @@ package com.jalnobex.drawing.server.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only url is parcelled, so the Parcel holds a single string.
  */
 public class DrawModel implements Parcelable {
-    @JsonName("url")
+    @SerializedName("url")
     public String url;
 
     public DrawModel() {

@@ -3,7 +3,7 @@ package com.jalnobex.drawing.server.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.Optional;
 
 /**
@@ -12,19 +12,19 @@ import unnamed.Optional;
  */
 public class DrawRequestModel implements Parcelable {
     @Optional
-    @JsonName("header")
+    @SerializedName("header")
     public String header;
 
     @Optional
-    @JsonName("url")
+    @SerializedName("url")
     public String mUrl;
 
     @Optional
-    @JsonName("query")
+    @SerializedName("query")
     public DiyQueryModel query;
 
     @Optional
-    @JsonName("ads_enable")
+    @SerializedName("ads_enable")
     public Boolean adsEnable;
 
     public DrawRequestModel() {

@@ -3,18 +3,18 @@ package com.jalnobex.drawing.server.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Five string ids are parcelled with writeString in declaration order. The Parcel constructor
  * reads them back in that same order, so both must change together.
  */
 public class IdsAdQueryModel implements Parcelable{
-    @JsonName("admob_publisher_id")     public String admob_publisher_id;
-    @JsonName("app_unit_id")            public String app_unit_id;
-    @JsonName("banner_unit_id")         public String banner_unit_id;
-    @JsonName("interstitial_unit_id")   public String interstitial_unit_id;
-    @JsonName("rewardedvideo_unit_id")  public String rewardedvideo_unit_id;
+    @SerializedName("admob_publisher_id")     public String admob_publisher_id;
+    @SerializedName("app_unit_id")            public String app_unit_id;
+    @SerializedName("banner_unit_id")         public String banner_unit_id;
+    @SerializedName("interstitial_unit_id")   public String interstitial_unit_id;
+    @SerializedName("rewardedvideo_unit_id")  public String rewardedvideo_unit_id;
 
     public IdsAdQueryModel() {
     }

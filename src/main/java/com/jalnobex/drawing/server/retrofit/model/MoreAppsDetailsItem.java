@@ -3,22 +3,22 @@ package com.jalnobex.drawing.server.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only constructor reads from a Parcel. There is no no-argument constructor.
  */
 public class MoreAppsDetailsItem implements Parcelable{
-    @JsonName("id")                     public int id;
-    @JsonName("title")                  public String title;
-    @JsonName("packagename")            public String packagename;
-    @JsonName("icon")                   public String icon;
-    @JsonName("description")            public String description;
-    @JsonName("review")                 public float review;
-    @JsonName("created_at")             public String created_at;
-    @JsonName("developer")              public String developer;
-    @JsonName("market")                 public String market;
-    @JsonName("count")                  public int count;
+    @SerializedName("id")                     public int id;
+    @SerializedName("title")                  public String title;
+    @SerializedName("packagename")            public String packagename;
+    @SerializedName("icon")                   public String icon;
+    @SerializedName("description")            public String description;
+    @SerializedName("review")                 public float review;
+    @SerializedName("created_at")             public String created_at;
+    @SerializedName("developer")              public String developer;
+    @SerializedName("market")                 public String market;
+    @SerializedName("count")                  public int count;
 
     /**
      * The ten fields are read as id, title, packagename, icon, description, review, created_at,

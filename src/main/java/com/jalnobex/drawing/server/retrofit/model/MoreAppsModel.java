@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class MoreAppsModel implements Parcelable {
-    @JsonName("id")
+    @SerializedName("id")
     public int id;
-    @JsonName("category")
+    @SerializedName("category")
     public String category;
-    @JsonName("created_at")
+    @SerializedName("created_at")
     public String created_at;
-    @JsonName("count")
+    @SerializedName("count")
     public int count;
 
     /**

@@ -3,20 +3,20 @@ package com.jalnobex.drawing.server.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel order is success, status, message, header, method, url. The Parcel constructor and
  * writeToParcel must stay in step.
  */
 public class MoreAppsRequestModel implements Parcelable{
-    @JsonName("success")    public boolean success;
-    @JsonName("status")     public String status;
-    @JsonName("message")    public String message;
-    @JsonName("header")     public String header;
-    @JsonName("method")     public String method;
-    @JsonName("url")        public String url;
-    @JsonName("query")      public DiyQueryModel query;
+    @SerializedName("success")    public boolean success;
+    @SerializedName("status")     public String status;
+    @SerializedName("message")    public String message;
+    @SerializedName("header")     public String header;
+    @SerializedName("method")     public String method;
+    @SerializedName("url")        public String url;
+    @SerializedName("query")      public DiyQueryModel query;
 
     public MoreAppsRequestModel() {
     }

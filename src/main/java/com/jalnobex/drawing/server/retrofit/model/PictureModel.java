@@ -3,15 +3,15 @@ package com.jalnobex.drawing.server.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * created_at has no accessor. It is set only by direct field access or from a Parcel.
  */
 public class PictureModel implements Parcelable {
-    @JsonName("id")         public String id;
-    @JsonName("url")        public String url;
-    @JsonName("created_at") public String created_at;
+    @SerializedName("id")         public String id;
+    @SerializedName("url")        public String url;
+    @SerializedName("created_at") public String created_at;
 
     public PictureModel() {
     }

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.View
+
+import com.jalnobex.drawing.ui.activity.SettingsActivity
+
+/** The consent settings row's action: a reference to SettingsActivity.onClick, which routes by view id. */
+class ConsentClickAction(private val activity: SettingsActivity) : (View) -> Unit {
+    override fun invoke(view: View) = activity.onClick(view)
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.jalnobex.drawing.ui.activity.DrawingActivity;
+
+/** Runs after the toolbar's slide animation of full screen: hides the toolbar (the action bar). */
+public final class HideToolbarRunnable implements Runnable {
+    public final DrawingActivity activity;
+
+    public HideToolbarRunnable(DrawingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().hide();
+        }
+    }
+}

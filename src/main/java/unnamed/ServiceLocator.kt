@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Process-wide flag that alternates on each "how to draw" tap in the drawings list.
+ */
+object ServiceLocator {
+    var showInterstitialAd = false
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.support.v7.widget.Toolbar;
+import android.view.animation.Animation;
+
+/**
+ * Makes the toolbar transparent once the fade-out slide has ended.
+ */
+public final class ToolbarHideListener implements Animation.AnimationListener {
+    public final DrawsFragment2 fragment;
+
+    public ToolbarHideListener(DrawsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        Toolbar toolbar = DrawsFragment2.getToolbar(fragment);
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(0);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for a Play-services internal type used by dead code.
+package com.google.android.gms.common.api;
+
+public class Status {
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for a Play-services internal type used by dead code.
+package com.google.android.gms.common.api.internal;
+
+public class LifecycleCallback {
+    protected LifecycleCallback(LifecycleFragment fragment) {
+    }
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for a Play-services internal type used by dead code.
+package unnamed;
+
+public class AdVideoController {
+}

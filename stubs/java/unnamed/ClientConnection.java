@@ -1,0 +1,6 @@
+// Compile-only stand-in for a Play-services internal type used by dead code.
+package unnamed;
+
+public class ClientConnection {
+    public GmsClients.ClientHandler handler;
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for a Play-services internal type used by dead code.
+package unnamed;
+
+public class NativeAdElements {
+    public abstract static class Image {
+    }
+}
