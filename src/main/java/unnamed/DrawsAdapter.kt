@@ -214,11 +214,11 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
     }
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.tv_draw_name)
-        private val badgeView: TextView = itemView.findViewById(R.id.tv_draw_badge)
-        val howToDrawButton: Button = itemView.findViewById(R.id.btn_how_to_draw)
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.rv_draws)
-        val progressBar: ProgressBar = itemView.findViewById(R.id.progress_bar)
+        val nameView: TextView = itemView.findViewById<TextView>(R.id.tv_draw_name)!!
+        private val badgeView: TextView = itemView.findViewById<TextView>(R.id.tv_draw_badge)!!
+        val howToDrawButton: Button = itemView.findViewById<Button>(R.id.btn_how_to_draw)!!
+        val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.rv_draws)!!
+        val progressBar: ProgressBar = itemView.findViewById<ProgressBar>(R.id.progress_bar)!!
 
         init {
             AppHelper.applyDefaultFont(context, itemView as ViewGroup)
@@ -226,7 +226,7 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
     }
 
     inner class NoDataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val noDataView: TextView = itemView.findViewById(R.id.tv_no_data)
+        val noDataView: TextView = itemView.findViewById<TextView>(R.id.tv_no_data)!!
 
         init {
             AppHelper.applyDefaultFont(context, itemView as ViewGroup)
@@ -234,8 +234,8 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
     }
 
     inner class NoConnectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var alertParent: LinearLayout = itemView.findViewById(R.id.alert_parent)
-        private var noConnectionImage: ImageView = itemView.findViewById(R.id.iv_no_connection)
+        var alertParent: LinearLayout = itemView.findViewById<LinearLayout>(R.id.alert_parent)!!
+        private var noConnectionImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_no_connection)!!
 
         init {
             AppHelper.applyDefaultFont(context, itemView as ViewGroup)
@@ -246,7 +246,7 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
         val alertParent: LinearLayout
 
         init {
-            alertParent = itemView.findViewById(R.id.alert_parent)
+            alertParent = itemView.findViewById<LinearLayout>(R.id.alert_parent)!!
             AppHelper.applyDefaultFont(context, itemView as ViewGroup)
         }
     }

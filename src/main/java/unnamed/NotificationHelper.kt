@@ -107,7 +107,7 @@ class NotificationHelper(@JvmField val context: Context?) {
             } else {
                 // Asks for at most one task, the one currently on top.
                 val runningTaskInfo: List<ActivityManager.RunningTaskInfo> = activityManager.getRunningTasks(1)
-                val componentInfo: ComponentName = runningTaskInfo.get(0).topActivity
+                val componentInfo: ComponentName = runningTaskInfo.get(0).topActivity!!
                 if (componentInfo.packageName == context.packageName) {
                     isInBackground = false
                 }

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 import com.codeisesay.drawcartoons.R;
 import com.jalnobex.drawing.ui.activity.DrawingActivity;
 import com.jalnobex.drawing.ui.activity.GallerySlideActivity;
+import com.jalnobex.drawing.ui.activity.GallerySlideActivityTest;
 import com.jalnobex.drawing.ui.activity.MainActivity;
 
 import org.junit.Before;
@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,9 +57,7 @@ public class SavedDrawsFragmentTest {
 
     @Before
     public void saveTwoDrawings() throws IOException {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DrawCartoons");
-        dir.mkdirs();
+        File dir = GallerySlideActivityTest.savedFolder();
         a = save(dir, "Cat_20200101_100000.png");
         b = save(dir, "Dog_20200101_110000.png");
     }
@@ -96,6 +93,8 @@ public class SavedDrawsFragmentTest {
     }
 
     private View row(int position) {
+        list().scrollToPosition(position);
+        idle();
         return list().findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -166,7 +165,9 @@ public class SavedDrawsFragmentTest {
         assertTrue(b.exists());
         assertEquals(1, list().getAdapter().getItemCount());
         tap(0, R.id.content_container);
-        assertEquals(Arrays.asList(b.getAbsolutePath()), nextStarted().getStringArrayListExtra("image_list_array"));
+        Intent intent = nextStarted();
+        assertEquals(Arrays.asList(b.getAbsolutePath()), intent.getStringArrayListExtra("image_list_array"));
+        assertEquals(0, intent.getIntExtra("item_position", -1));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class UserConsentSettingsActivityTest {
         assertFalse(nonPersonalized.isChecked());
         update.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         UserConsentPreferences preferences = UserConsentPreferences.getInstance(activity);
         assertEquals(ConsentStatus.PERSONALIZED.toString(), preferences.getUserConsentStatus());

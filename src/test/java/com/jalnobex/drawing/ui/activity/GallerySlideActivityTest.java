@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,10 +42,27 @@ public class GallerySlideActivityTest {
     private final ArrayList<String> paths = new ArrayList<>();
     private GallerySlideActivity gallery;
 
-    @Before
-    public void openGallery() throws IOException {
+    /**
+     * The saved folder, emptied: Pictures/DrawCartoons on a mounted external storage that holds the
+     * public Pictures folder (as on a device), at one path for all tests because FileProvider keeps
+     * its roots in a static cache.
+     */
+    public static File savedFolder() {
+        Path storage = new File("target/external-storage").getAbsoluteFile().toPath();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DrawCartoons");
         dir.mkdirs();
+        for (File file : dir.listFiles()) {
+            file.delete();
+        }
+        return dir;
+    }
+
+    @Before
+    public void openGallery() throws IOException {
+        File dir = savedFolder();
         for (String name : new String[]{"A_1.png", "B_2.png", "C_3.png"}) {
             File file = new File(dir, name);
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -95,13 +114,14 @@ public class GallerySlideActivityTest {
 
     @Test
     public void editOpensTheDrawingScreenOnTheShownDrawingEveryTime() {
+        ((ViewPager) gallery.findViewById(R.id.viewpager)).setCurrentItem(2, false);
         for (int i = 0; i < 2; i++) {
             gallery.findViewById(R.id.iv_edit_saved_signel_view).performClick();
             Intent intent = nextStarted();
             assertEquals(DrawingActivity.class.getName(), intent.getComponent().getClassName());
             ArrayList<String> list = new ArrayList<>(intent.getStringArrayListExtra("image_list_array"));
             Collections.reverse(list);   // as DrawingActivity does
-            assertEquals(paths.get(1), list.get(intent.getIntExtra("item_position", -1)));
+            assertEquals(paths.get(2), list.get(intent.getIntExtra("item_position", -1)));
         }
     }
 

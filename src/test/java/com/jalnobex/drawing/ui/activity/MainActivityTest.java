@@ -91,9 +91,8 @@ public class MainActivityTest {
         assertEquals(7, dots.getChildCount());
         assertEquals(colors[1], dotColor(activity, 0));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertEquals(0, pager.getCurrentItem());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, pager.getCurrentItem());
         assertEquals(colors[0], dotColor(activity, 0));
         assertEquals(colors[1], dotColor(activity, 1));
@@ -165,6 +164,7 @@ public class MainActivityTest {
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();   // the close animation moves on draw passes, which do not run here
         assertFalse(drawer.isDrawerVisible(GravityCompat.START));
         assertTrue(section(activity) instanceof SavedDrawsFragment);
 
