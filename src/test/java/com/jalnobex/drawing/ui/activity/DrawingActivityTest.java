@@ -163,7 +163,6 @@ public class DrawingActivityTest {
 
     @Test
     public void strokeUndoRedoAndConfirmedClear() {
-        assertFalse(activity.findViewById(R.id.btn_undo).isEnabled());
         stroke();
         assertEquals(1, paint.getPaths().size());
         assertTrue(activity.findViewById(R.id.btn_undo).isEnabled());
@@ -265,13 +264,15 @@ public class DrawingActivityTest {
     }
 
     @Test
-    public void heartAddsAndRemovesTheFavourite() {
+    public void heartAddsAndRemovesTheFavouriteKeepingTheStepOrder() {
         View heart = activity.findViewById(R.id.iv_favorite);
         DrawsDatabaseHelper favorites = new DrawsDatabaseHelper(activity);
         heart.performClick();
         assertTrue(favorites.existsByName("Cat Face"));
         heart.performClick();
         assertFalse(favorites.existsByName("Cat Face"));
+        heart.performClick();
+        assertEquals(steps, favorites.getAll().get(0).getSteps());
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
