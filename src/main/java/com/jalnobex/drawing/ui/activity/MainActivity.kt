@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 			}
 			
 			R.id.nav_moreApps -> {
-				AppHelper.openDeveloperPage(this, "SampleDeveloper")
+				AppHelper.openDeveloperPage(this, getString(R.string.developer_id))
 				return true
 			}
 			
