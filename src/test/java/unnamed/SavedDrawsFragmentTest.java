@@ -25,6 +25,9 @@ import com.jalnobex.drawing.ui.activity.GallerySlideActivity;
 import com.jalnobex.drawing.ui.activity.GallerySlideActivityTest;
 import com.jalnobex.drawing.ui.activity.MainActivity;
 
+import contentserver.ContentServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,20 @@ public class SavedDrawsFragmentTest {
     private File b;
     private ActivityController<MainActivity> controller;
     private SavedDrawsFragment fragment;
+
+    private ContentServer server;
+
+    @Before
+    public void pointServerUrlAtStandIn() throws IOException {
+        server = ContentServer.start(new File("stubs/contentserver/drawings"));
+        AppPreferences.Companion.getInstance().preferences.edit()
+                .putString("server_url_preferences", server.baseUrl()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void saveTwoDrawings() throws IOException {

@@ -20,6 +20,10 @@ import android.widget.TextView;
 import com.codeisesay.drawcartoons.R;
 import com.jalnobex.adconsent.widget.CenteredToolbar;
 
+import contentserver.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import unnamed.AppPreferences;
@@ -37,6 +43,20 @@ import unnamed.SavedDrawsFragment;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainActivityTest {
+
+    private ContentServer server;
+
+    @Before
+    public void pointServerUrlAtStandIn() throws IOException {
+        server = ContentServer.start(new File("stubs/contentserver/drawings"));
+        AppPreferences.Companion.getInstance().preferences.edit()
+                .putString("server_url_preferences", server.baseUrl()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     private static MainActivity open() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
