@@ -177,8 +177,8 @@ object AppHelper {
 
     fun replaceFragment(activity: AppCompatActivity, fragment: Fragment, containerId: Int){
         activity.supportFragmentManager.beginTransaction()
-                .replace(containerId, fragment)
                 .setCustomAnimations(R.anim.trans_left_in, R.anim.trans_left_out)
+                .replace(containerId, fragment)
                 .commit()
     }
 
