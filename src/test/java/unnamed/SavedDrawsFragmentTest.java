@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.codeisesay.drawcartoons.R;
+import com.jalnobex.drawing.DrawsListTest;
 import com.jalnobex.drawing.ui.activity.DrawingActivity;
 import com.jalnobex.drawing.ui.activity.GallerySlideActivity;
 import com.jalnobex.drawing.ui.activity.GallerySlideActivityTest;
@@ -62,9 +63,8 @@ public class SavedDrawsFragmentTest {
 
     @Before
     public void pointServerUrlAtStandIn() throws IOException {
-        server = ContentServer.start(new File("stubs/contentserver/drawings"));
-        AppPreferences.Companion.getInstance().preferences.edit()
-                .putString("server_url_preferences", server.baseUrl()).commit();
+        server = ContentServer.start(DrawsListTest.DRAWINGS);
+        DrawsListTest.pointAt(server);
     }
 
     @After

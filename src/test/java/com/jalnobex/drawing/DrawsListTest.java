@@ -47,7 +47,7 @@ import unnamed.DrawsViewState;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w400dp-h1400dp")
 public class DrawsListTest {
-    static final File DRAWINGS = new File("stubs/contentserver/drawings");
+    public static final File DRAWINGS = new File("stubs/contentserver/drawings");
     private ContentServer server;
 
     @Before
@@ -61,7 +61,7 @@ public class DrawsListTest {
         server.stop();
     }
 
-    static void pointAt(ContentServer server) {
+    public static void pointAt(ContentServer server) {
         AppPreferences.Companion.getInstance().preferences.edit()
                 .putString("server_url_preferences", server.baseUrl()).commit();
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.codeisesay.drawcartoons.R;
 import com.jalnobex.adconsent.widget.CenteredToolbar;
+import com.jalnobex.drawing.DrawsListTest;
 
 import contentserver.ContentServer;
 
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -48,9 +48,8 @@ public class MainActivityTest {
 
     @Before
     public void pointServerUrlAtStandIn() throws IOException {
-        server = ContentServer.start(new File("stubs/contentserver/drawings"));
-        AppPreferences.Companion.getInstance().preferences.edit()
-                .putString("server_url_preferences", server.baseUrl()).commit();
+        server = ContentServer.start(DrawsListTest.DRAWINGS);
+        DrawsListTest.pointAt(server);
     }
 
     @After
