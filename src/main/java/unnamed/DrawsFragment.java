@@ -29,7 +29,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
-import android.widget.Toast;
 
 import com.codeisesay.drawcartoons.R;
 import com.jalnobex.drawing.server.retrofit.client.RetrofitClientApi;
@@ -38,7 +37,6 @@ import com.jalnobex.drawing.view.CustomRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import unnamed.GalleryAdapter.OnItemClickListener;
 

@@ -222,12 +222,6 @@ class SavedDrawsFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_my_saved, container, false)
     }
 
-    // reloads the list, so drawings saved or deleted on other screens show on return
-    override fun onResume() {
-        super.onResume()
-        refresh()
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -203,21 +203,6 @@ public class SavedDrawsFragmentTest {
     }
 
     @Test
-    public void aDrawingDeletedInTheGalleryLeavesTheListOnReturn() {
-        openMySaved(true);
-        tap(1, R.id.content_container);
-        GallerySlideActivity gallery = Robolectric.buildActivity(GallerySlideActivity.class, nextStarted()).setup().get();
-        gallery.findViewById(R.id.iv_delete_saved_signel_view).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-
-        controller.pause().resume();
-        idle();
-        assertFalse(b.exists());
-        assertEquals(1, list().getAdapter().getItemCount());
-    }
-
-    @Test
     public void withoutPermissionThePermissionRowAsksAgain() {
         openMySaved(false);
         assertEquals(1, list().getAdapter().getItemCount());

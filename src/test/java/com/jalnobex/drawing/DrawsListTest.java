@@ -12,6 +12,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.codeisesay.drawcartoons.R;
@@ -143,6 +144,7 @@ public class DrawsListTest {
         for (int i = 0; i < 4; i++) {
             View progress = strip.getChildAt(i).findViewById(R.id.loading_progress_bar);
             waitFor("thumbnail " + i + " loaded", () -> progress.getVisibility() == View.GONE);
+            assertTrue(((ImageView) strip.getChildAt(i).findViewById(R.id.image_view)).getDrawable() != null);
         }
         assertEquals(3, ((RecyclerView) row(list, "Cat").findViewById(R.id.rv_draws)).getChildCount());
     }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
 
 import com.codeisesay.drawcartoons.R;
 import com.jalnobex.drawing.ui.activity.DrawingActivity;
@@ -88,6 +89,10 @@ public class FavoritesTest {
         waitForRows(favorites, "Fish");
         RecyclerView strip = row(favorites, "Fish").findViewById(R.id.rv_draws);
         waitFor("thumbnails", () -> strip.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ImageView thumbnail = strip.getChildAt(i).findViewById(R.id.image_view);
+            waitFor("thumbnail " + i + " loaded", () -> thumbnail.getDrawable() != null);
+        }
     }
 
     @Test

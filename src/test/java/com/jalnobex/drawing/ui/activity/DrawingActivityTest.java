@@ -3,6 +3,7 @@ package com.jalnobex.drawing.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -232,6 +235,7 @@ public class DrawingActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.btn_next);
         stroke();
         click(R.id.btn_save);
         confirmLatestDialog();
@@ -241,7 +245,27 @@ public class DrawingActivityTest {
         assertTrue(saved[0], saved[0].matches("Cat_Face_\\d{8}_\\d{6}\\.png"));
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(GallerySlideActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(0, gallery.getIntExtra("item_position", -1));
         assertEquals(new File(folder, saved[0]).getAbsolutePath(), gallery.getStringArrayListExtra("image_list_array").get(0));
+
+        click(R.id.btn_save);
+        confirmLatestDialog();
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(folder.list().length, again.getStringArrayListExtra("image_list_array").size());
+    }
+
+    @Test
+    public void refusedStoragePermissionIsAskedAgainAfterTheExplanation() {
+        stroke();
+        click(R.id.btn_save);
+        confirmLatestDialog();
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1, first.requestCode);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        activity.onRequestPermissionsResult(1, first.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        confirmLatestDialog();
+        assertNotSame(first, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test

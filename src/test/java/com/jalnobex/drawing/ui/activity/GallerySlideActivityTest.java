@@ -136,5 +136,12 @@ public class GallerySlideActivityTest {
         assertTrue(new File(paths.get(2)).exists());
         assertEquals("2/2", counter());
         assertTrue(share().getPath().endsWith("/C_3.png"));
+
+        gallery.findViewById(R.id.iv_delete_saved_signel_view).performClick();   // on the last page
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(new File(paths.get(2)).exists());
+        assertEquals("1/1", counter());
+        assertTrue(share().getPath().endsWith("/A_1.png"));
     }
 }
