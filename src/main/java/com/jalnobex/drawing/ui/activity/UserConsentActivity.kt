@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.codeisesay.drawcartoons.R
@@ -62,6 +63,7 @@ abstract class UserConsentActivity : AppCompatActivity() {
             }
         }
         dialog.setContentView(view)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setCancelable(false)
         if (userConsent.isDialogWindowAnimation)
             dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,14 +66,22 @@ public class SplashActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text sizes lay the dialog out as a device does
     public void eeaFirstLaunchAsksConsentStoresItAndOpensMain() {
-        Locale.setDefault(Locale.GERMANY);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
         SplashActivity splash = launch();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
-        dialog.findViewById(R.id.btn_personalized_ads).performClick();
+        View button = dialog.findViewById(R.id.btn_personalized_ads);
+        View window = dialog.getWindow().getDecorView();
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+        assertTrue(at[0] >= 0 && at[1] >= 0
+                && at[0] + button.getWidth() <= window.getWidth() && at[1] + button.getHeight() <= window.getHeight());
+        button.performClick();
 
         assertFalse(dialog.isShowing());
         assertFalse(UserConsent.Companion.getAdRequest(splash).isNonPersonalized());
