@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -167,6 +172,33 @@ public class DrawsListTest {
 
         search.setQuery("", false);
         waitForRows(list, "Cat", "Fish", "House");
+    }
+
+    /** The colour that shows where the toolbar is: its own, or else the first coloured view behind it. */
+    private static int toolbarColour(MainActivity activity) {
+        for (ViewParent view = activity.findViewById(R.id.toolbar); view instanceof View; view = view.getParent()) {
+            Drawable background = ((View) view).getBackground();
+            if (background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() != 0) {
+                return ((ColorDrawable) background).getColor();
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void toolbarGetsItsColourBackAfterASearchInDrawsAndFavourites() throws Exception {
+        MainActivity activity = open();
+        int primary = ContextCompat.getColor(activity, R.color.colorPrimary);
+        for (int section : new int[] {R.id.nav_draws, R.id.nav_my_favorite}) {
+            ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(section, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(primary, toolbarColour(activity));
+            expandSearch(activity);
+            assertEquals(0xFFFFFFFF, toolbarColour(activity));
+            ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.m_search).collapseActionView();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the closing animation ends
+            assertEquals(primary, toolbarColour(activity));
+        }
     }
 
     @Test
