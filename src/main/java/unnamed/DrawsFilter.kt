@@ -13,9 +13,9 @@ class DrawsFilter(private val adapter: DrawsAdapter) : Filter() {
         var charString: String
         charString = charSequence.toString()
         Logger.d("DRAW_ARRAY_SIZE", adapter.mDrawItemModel.size.toString())
-        // Lists with one item or none are never filtered. Instead a placeholder is chosen from
-        // mode. DRAWING mode while connected leaves the view state untouched.
-        if (adapter.mDrawItemModel.size > 1) {
+        // An empty list is never filtered. Instead a placeholder is chosen from mode. DRAWING
+        // mode while connected leaves the view state untouched.
+        if (adapter.mDrawItemModel.size > 0) {
             val moodRestore = DrawsViewState.ITEM
 
             if (charString.isEmpty()) {

@@ -340,6 +340,9 @@ public final class DrawsFragment2 extends Fragment {
 
             DrawsAdapter drawsAdapter = this.adapter;
             if (drawsAdapter != null) {
+                // A reload replaces the whole list, filtered or not.
+                drawsAdapter.setFilteredItems(drawsAdapter.getMDrawItemModel());
+                drawsAdapter.removeAll();
                 drawsAdapter.addItems(favs);
             }
 
@@ -428,6 +431,13 @@ public final class DrawsFragment2 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         this._$_clearFindViewByIdCache();
+    }
+
+    /** A favourite removed on the drawing screen leaves the list when it shows again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.reloadFavorites();
     }
 
     /**

@@ -226,6 +226,12 @@ class SavedDrawsFragment : Fragment() {
         super.onDestroyView()
     }
 
+    // a drawing saved or deleted on another screen shows when the list does again
+    override fun onResume() {
+        super.onResume()
+        refresh()
+    }
+
     // sets the on click events of menus in the app bar
     // menuitem to be actioned
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

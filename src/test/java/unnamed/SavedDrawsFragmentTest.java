@@ -188,6 +188,27 @@ public class SavedDrawsFragmentTest {
     }
 
     @Test
+    public void drawingsDeletedOrSavedOnOtherScreensShowWhenMySavedShowsAgain() throws IOException {
+        openMySaved(true);
+        tap(1, R.id.content_container);
+        controller.pause().stop();
+        GallerySlideActivity gallery = Robolectric.buildActivity(GallerySlideActivity.class, nextStarted()).setup().get();
+        gallery.findViewById(R.id.iv_delete_saved_signel_view).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        gallery.finish();
+        File saved = save(b.getParentFile(), "Fox_20200102_100000.png");   // as the drawing screen saves
+        controller.restart().resume();
+        idle();
+
+        assertFalse(b.exists());
+        assertEquals(2, list().getAdapter().getItemCount());
+        tap(1, R.id.content_container);
+        assertEquals(Arrays.asList(a.getAbsolutePath(), saved.getAbsolutePath()),
+                nextStarted().getStringArrayListExtra("image_list_array"));
+    }
+
+    @Test
     public void deleteAllRemovesEveryFileAndShowsTheNoFilesRow() {
         openMySaved(true);
         shadowOf(controller.get()).clickMenuItem(R.id.delete_all_files);

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,13 +51,15 @@ import unnamed.DrawsViewState;
 @Config(qualifiers = "w400dp-h1400dp")
 public class FavoritesTest {
     private ContentServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void openDrawingsList() throws Exception {
         server = ContentServer.start(DRAWINGS);
         pointAt(server);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         waitForRows(list(main), "Cat", "Fish", "House");
     }
 
@@ -64,14 +68,16 @@ public class FavoritesTest {
         server.stop();
     }
 
-    /** Opens the drawing from the list and taps the heart. */
-    private void addFavorite(String name) {
+    /** Opens the drawing from the shown list, taps the heart and comes back. */
+    private void toggleFavorite(String name) {
         row(list(main), name).findViewById(R.id.btn_how_to_draw).performClick();
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller.pause().stop();
         DrawingActivity drawing = Robolectric.buildActivity(DrawingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         drawing.findViewById(R.id.iv_favorite).performClick();
         drawing.finish();
+        controller.restart().resume();
     }
 
     private RecyclerView openFavorites() {
@@ -84,7 +90,7 @@ public class FavoritesTest {
 
     @Test
     public void heartOnTheDrawingScreenAddsItToMyFavourites() throws Exception {
-        addFavorite("Fish");
+        toggleFavorite("Fish");
         RecyclerView favorites = openFavorites();
         waitForRows(favorites, "Fish");
         RecyclerView strip = row(favorites, "Fish").findViewById(R.id.rv_draws);
@@ -97,8 +103,8 @@ public class FavoritesTest {
 
     @Test
     public void searchNarrowsMyFavourites() throws Exception {
-        addFavorite("Cat");
-        addFavorite("House");
+        toggleFavorite("Cat");
+        toggleFavorite("House");
         RecyclerView favorites = openFavorites();
         waitForRows(favorites, "Cat", "House");
 
@@ -107,9 +113,33 @@ public class FavoritesTest {
     }
 
     @Test
+    public void heartTurnedOffOnTheDrawingScreenLeavesTheListOnReturn() throws Exception {
+        toggleFavorite("Cat");
+        toggleFavorite("Fish");
+        RecyclerView favorites = openFavorites();
+        waitForRows(favorites, "Cat", "Fish");
+
+        toggleFavorite("Fish");
+        waitForRows(favorites, "Cat");
+    }
+
+    @Test
+    public void searchFindsTheOnlyFavourite() throws Exception {
+        toggleFavorite("Cat");
+        RecyclerView favorites = openFavorites();
+        waitForRows(favorites, "Cat");
+
+        SearchView search = expandSearch(main);
+        search.setQuery("zebra", false);
+        waitFor("no-result row", () -> rowType(favorites) == DrawsViewState.NO_SEARCH_KEYWORD.getValue());
+        search.setQuery("ca", false);
+        waitForRows(favorites, "Cat");
+    }
+
+    @Test
     public void deleteAllAsksFirstAndEmptiesMyFavouritesOnlyWhenConfirmed() throws Exception {
-        addFavorite("Cat");
-        addFavorite("Fish");
+        toggleFavorite("Cat");
+        toggleFavorite("Fish");
         RecyclerView favorites = openFavorites();
         waitForRows(favorites, "Cat", "Fish");
         Toolbar toolbar = main.findViewById(R.id.toolbar);
