@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.codeisesay.drawcartoons.R;
 import com.jalnobex.drawing.DrawsListTest;
 import com.jalnobex.drawing.ui.activity.DrawingActivity;
+import com.jalnobex.drawing.ui.activity.DrawingActivityTest;
 import com.jalnobex.drawing.ui.activity.GallerySlideActivity;
 import com.jalnobex.drawing.ui.activity.GallerySlideActivityTest;
 import com.jalnobex.drawing.ui.activity.MainActivity;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,10 +129,15 @@ public class SavedDrawsFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsTheSavedDrawingsAndOpensTheGalleryAtTheTappedOne() {
         openMySaved(true);
         assertEquals(2, list().getAdapter().getItemCount());
         assertNotNull(row(1).findViewById(R.id.thumbnail));
+        int bar = ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary);
+        for (int button : new int[] {R.id.iv_edit_saved, R.id.iv_share_saved, R.id.iv_delete_saved}) {
+            assertNotNull(DrawingActivityTest.drawnOn(row(1).findViewById(button), bar));
+        }
 
         tap(1, R.id.content_container);
         Intent intent = nextStarted();

@@ -14,10 +14,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -287,12 +290,26 @@ public class DrawingActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.pager).getVisibility());
     }
 
+    /** The view drawn on its bar's colour; null where nothing of it shows there. */
+    public static Bitmap drawnOn(View view, int barColour) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(barColour);
+        view.draw(new Canvas(drawn));
+        Bitmap bar = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.eraseColor(barColour);
+        return drawn.sameAs(bar) ? null : drawn;
+    }
+
     @Test
     public void heartAddsAndRemovesTheFavouriteKeepingTheStepOrder() {
         View heart = activity.findViewById(R.id.iv_favorite);
+        int toolbar = ContextCompat.getColor(activity, R.color.colorPrimary);
+        Bitmap off = drawnOn(heart, toolbar);
         DrawsDatabaseHelper favorites = new DrawsDatabaseHelper(activity);
         heart.performClick();
         assertTrue(favorites.existsByName("Cat Face"));
+        Bitmap on = drawnOn(heart, toolbar);
+        assertTrue(off != null && on != null && !on.sameAs(off));
         heart.performClick();
         assertFalse(favorites.existsByName("Cat Face"));
         heart.performClick();
