@@ -118,7 +118,7 @@ class GalleryAdapter(private val context: Context?, private val images: MutableL
 
                 try {
                     val loader = Picasso.with(context).load("file://" + images[position].absolutePath)
-                    loader.fit()
+                    loader.fit().centerInside()
                     // With NO_CACHE, every bind loads the file from disk again.
                     loader.memoryPolicy(MemoryPolicy.NO_CACHE)
                     loader.into(holder.thumbnail)

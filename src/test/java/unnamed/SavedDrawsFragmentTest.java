@@ -11,6 +11,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -18,6 +23,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.codeisesay.drawcartoons.R;
@@ -128,12 +134,57 @@ public class SavedDrawsFragmentTest {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Draws in black on a transparent 400x646 PNG, as the drawing screen saves; returns the ink's box. */
+    private static Rect paint(File file, boolean round) throws IOException {
+        Bitmap drawing = Bitmap.createBitmap(400, 646, Bitmap.Config.ARGB_8888);
+        Paint ink = new Paint();
+        ink.setStyle(Paint.Style.STROKE);
+        ink.setStrokeWidth(60);
+        if (round) {
+            new Canvas(drawing).drawCircle(200, 323, 150, ink);
+        } else {
+            new Canvas(drawing).drawLine(40, 323, 360, 323, ink);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            drawing.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return inkBox(drawing);
+    }
+
+    private static Rect inkBox(Bitmap bitmap) {
+        Rect box = new Rect();
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Color.alpha(pixel) > 128 && Color.red(pixel) < 128) {
+                    box.union(new Rect(x, y, x + 1, y + 1));
+                }
+            }
+        }
+        return box;
+    }
+
+    /** The row's thumbnail shows the whole drawing, uncut, in the file's proportions. */
+    private static void assertShownWhole(Rect inFile, ImageView thumbnail) throws InterruptedException {
+        DrawsListTest.waitFor("thumbnail", () -> thumbnail.getDrawable() != null);
+        idle();
+        Bitmap shown = Bitmap.createBitmap(thumbnail.getWidth(), thumbnail.getHeight(), Bitmap.Config.ARGB_8888);
+        thumbnail.draw(new Canvas(shown));
+        Rect box = inkBox(shown);
+        assertTrue(box.toShortString(), box.left > 0 && box.top > 0 && box.right < shown.getWidth() && box.bottom < shown.getHeight());
+        float ratio = (float) box.width() / box.height() / ((float) inFile.width() / inFile.height());
+        assertTrue(box.toShortString() + " of " + inFile.toShortString(), ratio > 0.75f && ratio < 1.25f);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void listsTheSavedDrawingsAndOpensTheGalleryAtTheTappedOne() {
+    public void listsTheSavedDrawingsAndOpensTheGalleryAtTheTappedOne() throws Exception {
+        Rect round = paint(a, true);
+        Rect line = paint(b, false);
         openMySaved(true);
         assertEquals(2, list().getAdapter().getItemCount());
-        assertNotNull(row(1).findViewById(R.id.thumbnail));
+        assertShownWhole(round, row(0).findViewById(R.id.thumbnail));
+        assertShownWhole(line, row(1).findViewById(R.id.thumbnail));
         int bar = ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary);
         for (int button : new int[] {R.id.iv_edit_saved, R.id.iv_share_saved, R.id.iv_delete_saved}) {
             assertNotNull(DrawingActivityTest.drawnOn(row(1).findViewById(button), bar));
