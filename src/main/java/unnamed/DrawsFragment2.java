@@ -433,11 +433,18 @@ public final class DrawsFragment2 extends Fragment {
         this._$_clearFindViewByIdCache();
     }
 
-    /** A favourite removed on the drawing screen leaves the list when it shows again. */
+    /**
+     * A favourite removed on the drawing screen leaves the list when it shows again; an open
+     * search filters the reloaded list again.
+     */
     @Override
     public void onResume() {
         super.onResume();
         this.reloadFavorites();
+        SearchView searchView = this.searchMenuItem != null ? (SearchView) this.searchMenuItem.getActionView() : null;
+        if (searchView != null && searchView.getQuery().length() > 0) {
+            new SearchQueryListener2(this).onQueryTextChange(searchView.getQuery().toString());
+        }
     }
 
     /**

@@ -68,14 +68,20 @@ public class FavoritesTest {
         server.stop();
     }
 
-    /** Opens the drawing from the shown list, taps the heart and comes back. */
     private void toggleFavorite(String name) {
+        openAndGoBack(name, true);
+    }
+
+    /** Opens the drawing from the shown list, taps the heart if asked and comes back. */
+    private void openAndGoBack(String name, boolean heart) {
         row(list(main), name).findViewById(R.id.btn_how_to_draw).performClick();
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         controller.pause().stop();
         DrawingActivity drawing = Robolectric.buildActivity(DrawingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        drawing.findViewById(R.id.iv_favorite).performClick();
+        if (heart) {
+            drawing.findViewById(R.id.iv_favorite).performClick();
+        }
         drawing.finish();
         controller.restart().resume();
     }
@@ -133,6 +139,26 @@ public class FavoritesTest {
         search.setQuery("zebra", false);
         waitFor("no-result row", () -> rowType(favorites) == DrawsViewState.NO_SEARCH_KEYWORD.getValue());
         search.setQuery("ca", false);
+        waitForRows(favorites, "Cat");
+    }
+
+    @Test
+    public void openSearchStillFiltersMyFavouritesOnReturn() throws Exception {
+        toggleFavorite("Cat");
+        toggleFavorite("House");
+        RecyclerView favorites = openFavorites();
+        waitForRows(favorites, "Cat", "House");
+        SearchView search = expandSearch(main);
+        search.setQuery("hou", false);
+        waitForRows(favorites, "House");
+
+        openAndGoBack("House", false);
+        waitForRows(favorites, "House");
+        assertEquals("hou", search.getQuery().toString());
+
+        toggleFavorite("House");
+        waitFor("no-result row", () -> rowType(favorites) == DrawsViewState.NO_SEARCH_KEYWORD.getValue());
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.m_search).collapseActionView();
         waitForRows(favorites, "Cat");
     }
 
