@@ -157,7 +157,7 @@ public class SavedDrawsFragmentTest {
             for (int x = 0; x < bitmap.getWidth(); x++) {
                 int pixel = bitmap.getPixel(x, y);
                 if (Color.alpha(pixel) > 128 && Color.red(pixel) < 128) {
-                    box.union(new Rect(x, y, x + 1, y + 1));
+                    box.union(x, y, x + 1, y + 1);
                 }
             }
         }
@@ -168,10 +168,8 @@ public class SavedDrawsFragmentTest {
     private static void assertShownWhole(Rect inFile, ImageView thumbnail) throws InterruptedException {
         DrawsListTest.waitFor("thumbnail", () -> thumbnail.getDrawable() != null);
         idle();
-        Bitmap shown = Bitmap.createBitmap(thumbnail.getWidth(), thumbnail.getHeight(), Bitmap.Config.ARGB_8888);
-        thumbnail.draw(new Canvas(shown));
-        Rect box = inkBox(shown);
-        assertTrue(box.toShortString(), box.left > 0 && box.top > 0 && box.right < shown.getWidth() && box.bottom < shown.getHeight());
+        Rect box = inkBox(DrawingActivityTest.drawnOn(thumbnail, Color.WHITE));
+        assertTrue(box.toShortString(), box.left > 0 && box.top > 0 && box.right < thumbnail.getWidth() && box.bottom < thumbnail.getHeight());
         float ratio = (float) box.width() / box.height() / ((float) inFile.width() / inFile.height());
         assertTrue(box.toShortString() + " of " + inFile.toShortString(), ratio > 0.75f && ratio < 1.25f);
     }
