@@ -30,8 +30,8 @@ public class AdMobHandler {
    public static AdMobHandler mAdMobHandler;
    public static final AdMobHandler.Companion Companion = new AdMobHandler.Companion();
    /**
-    * Calls counted since the last shown ad, used by the AfterCountOf methods and kept only in
-    * memory.
+    * The count of the key in use, loaded from and stored under that key by the AfterCountOf
+    * methods.
     */
    public int adCountFullScreen;
    public int adCountRewardedVideo;
@@ -516,15 +516,16 @@ public class AdMobHandler {
    }
 
    /**
-    * Shows an interstitial only on every index-th call. The running count is adCountFullScreen,
-    * which all keys share, and it is written under key before being compared. With index 3, the
-    * first two calls report onAdClosed at once, and the third loads the ad and resets both the
-    * stored value and the counter to 0. Only an exact match triggers, so an index of 0 or less
-    * never matches because the stored count is at least 1.
+    * Shows an interstitial only on every index-th call with the same key. Each key counts on from
+    * its own stored value, and the new count is written under key before being compared. With
+    * index 3, the first two calls report onAdClosed at once, and the third loads the ad and resets
+    * both the stored value and the counter to 0. Only an exact match triggers, so an index of 0 or
+    * less never matches because the stored count is at least 1.
     */
    public final void loadInterstitialAfterCountOf(String key, int index, CustomAdListener listener) {
       AdvertisePreferences preferences = this.advertisePreferences;
       if (preferences != null) {
+         this.adCountFullScreen = preferences.getAdCountPref(key);
          preferences.setAdCountPref(key, Integer.valueOf(this.doCountInterstitialAd()));
       }
 
@@ -559,6 +560,7 @@ public class AdMobHandler {
          throw new NullPointerException();
       }
 
+      this.adCountRewardedVideo = preferences.getAdCountPref(key);
       preferences.setAdCountPref(key, Integer.valueOf(this.doCountRewardedVideo()));
       preferences = this.advertisePreferences;
       if (preferences == null) {
@@ -736,15 +738,15 @@ public class AdMobHandler {
       }
 
       /**
-       * The first caller's context and adRequest create the instance; later calls return it and
-       * ignore their arguments. Handlers made with the constructor or the Builder are not
-       * registered here. The method locks the Companion, and the block also locks
+       * The first caller's application context and adRequest create the instance; later calls
+       * return it and ignore their arguments. Handlers made with the constructor or the Builder
+       * are not registered here. The method locks the Companion, and the block also locks
        * AdMobHandler.class.
        */
       public final synchronized AdMobHandler getInstance(Context context, AdRequest adRequest) {
          synchronized(AdMobHandler.class) {
             if (AdMobHandler.Companion.getMAdMobHandler() == null) {
-               AdMobHandler.Companion.setMAdMobHandler(new AdMobHandler(context, adRequest));
+               AdMobHandler.Companion.setMAdMobHandler(new AdMobHandler(context.getApplicationContext(), adRequest));
                return AdMobHandler.Companion.getMAdMobHandler();
             }
          }

@@ -35,15 +35,19 @@ public class AdMobHandlerTest {
         assertEquals("Ad", box.getText().toString());
     }
 
-    @Test
-    public void interstitialShowsOnEverySecondCall() {
+    private static AdMobHandler interstitialHandler() {
         android.content.Context context = RuntimeEnvironment.getApplication();
-        AdMobHandler handler = new AdMobHandler.Builder()
+        return new AdMobHandler.Builder()
                 .setContext(context)
                 .setAppUnitId(context.getString(R.string.google_ad_app_unit_id))
                 .setInterstitialUnitId(context.getString(R.string.google_ad_interstitial_unit_id))
                 .setAdRequest(UserConsent.Companion.getAdRequest(context))
                 .build();
+    }
+
+    @Test
+    public void interstitialShowsOnEverySecondCall() {
+        AdMobHandler handler = interstitialHandler();
         final int[] opened = {0};
         final int[] closed = {0};
         CustomAdListener listener = new CustomAdListener() {
@@ -71,6 +75,26 @@ public class AdMobHandlerTest {
         handler.loadInterstitialAfterCountOf("key", 2, listener);
         assertEquals(3, closed[0]);
         assertEquals(1, opened[0]);
+    }
+
+    @Test
+    public void eachKeyCountsItsOwnCallsWhenKeysTakeTurns() {
+        AdMobHandler handler = interstitialHandler();
+        final int[] opened = {0};
+        CustomAdListener listener = new CustomAdListener() {
+            @Override
+            public void onAdOpened() {
+                opened[0]++;
+            }
+        };
+        // "a" shows on its 2nd, 4th and 6th call, "b" on its 3rd and 6th.
+        for (int round = 0; round < 6; round++) {
+            handler.loadInterstitialAfterCountOf("a", 2, listener);
+            shadowOf(Looper.getMainLooper()).idle();
+            handler.loadInterstitialAfterCountOf("b", 3, listener);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(5, opened[0]);
     }
 
     private static TextView findText(View view) {
