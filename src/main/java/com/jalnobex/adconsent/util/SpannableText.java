@@ -69,8 +69,9 @@ public final class SpannableText {
     }
 
     /**
-     * Applies every link to each view in turn. A null entry in textView throws
-     * NullPointerException, and mClickableSpans needs at least mLinks.length entries.
+     * Applies every link to each view in turn, placed by that view's own text. A null entry in
+     * textView throws NullPointerException, and mClickableSpans needs at least mLinks.length
+     * entries.
      */
     public final void makeMultiLinks(TextView[] textView, String[] mLinks, ClickableSpan[] mClickableSpans) {
         Preconditions2.checkParameterIsNotNull(textView, "textView");
@@ -86,7 +87,7 @@ public final class SpannableText {
                 for (int i = 0; i < mLinksTimes; i++) {
                     ClickableSpan mClickableSpan = mClickableSpans[i];
                     String mLink = mLinks[i];
-                    TextView textView1 = textView[i];
+                    TextView textView1 = textView[charView];
                     if (textView1 != null) {
                         int mStartIndexOf = KotlinStringIndexOf.indexOf(textView1.getText().toString(), mLink, 0, false, 6, null);
                         mSpannableString.setSpan(mClickableSpan, mStartIndexOf, mStartIndexOf + mLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

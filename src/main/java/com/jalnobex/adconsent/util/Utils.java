@@ -35,9 +35,9 @@ public final class Utils {
         Calendar today = Calendar.getInstance();
         Preconditions2.checkExpressionValueIsNotNull(today, "Calendar.getInstance()");
         Date date = today.getTime();
-        // "hh" is the 12-hour clock with no AM/PM marker, so 13:05:09 and 01:05:09 print alike.
+        // "HH" is the 24-hour clock, so 13:05:09 and 01:05:09 print apart.
         // Uses the default locale and time zone.
-        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         String formatted = formatter.format(date);
         Preconditions2.checkExpressionValueIsNotNull(formatted, "formatter.format(today)");
         return formatted;

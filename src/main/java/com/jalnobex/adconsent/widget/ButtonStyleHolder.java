@@ -23,10 +23,10 @@ public class ButtonStyleHolder implements StyleHolder<Button> {
         final TypedArray a = context.obtainStyledAttributes(R.style.button, R.styleable.ButtonStyleHolder);
         final Resources res = context.getResources();
 
-        background = a.getDrawable(a.getIndex(R.styleable.ButtonStyleHolder_android_background));
-        textColor = a.getColorStateList(a.getIndex(R.styleable.ButtonStyleHolder_android_textColor));
+        background = a.getDrawable(R.styleable.ButtonStyleHolder_android_background);
+        textColor = a.getColorStateList(R.styleable.ButtonStyleHolder_android_textColor);
         // Falls back to standard_text_size when the theme gives no text size.
-        textSize = a.getDimensionPixelSize(a.getIndex(R.styleable.ButtonStyleHolder_android_textSize),
+        textSize = a.getDimensionPixelSize(R.styleable.ButtonStyleHolder_android_textSize,
                 res.getDimensionPixelSize(R.dimen.standard_text_size));
 
         // Every read is done before recycle; the TypedArray must not be used afterwards.
@@ -35,8 +35,8 @@ public class ButtonStyleHolder implements StyleHolder<Button> {
 
     @Override
     public void applyStyle(Button target) {
-        // The one Drawable instance is set on every target, so the buttons share its state.
-        target.setBackground(background);
+        // Each target gets its own copy of the Drawable, so the buttons keep their own state.
+        target.setBackground(background == null ? null : background.getConstantState().newDrawable());
         target.setTextColor(textColor);
         // textSize is already in pixels; COMPLEX_UNIT_PX stops it from being scaled again as sp.
         target.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -22,11 +22,13 @@ import com.jalnobex.adconsent.ConsentStatus;
 import com.jalnobex.adconsent.R;
 import com.jalnobex.adconsent.models.AdProviders;
 import com.jalnobex.adconsent.preferences.UserConsentPreferences;
+import com.jalnobex.adconsent.util.SpannableText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,5 +86,21 @@ public class UserConsentSettingsActivityTest {
         assertEquals(names[0], ((AdProviders) list.getAdapter().getItem(0)).getName());
         dialog.findViewById(R.id.provider_btn_back).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void multiLinksFindEachLinkInEachViewsOwnText() {
+        TextView first = new TextView(RuntimeEnvironment.getApplication());
+        first.setText("Read the Privacy policy");
+        TextView second = new TextView(RuntimeEnvironment.getApplication());
+        second.setText("Privacy comes first");
+        ClickableSpan link = new ClickableSpan() {
+            @Override
+            public void onClick(android.view.View widget) {
+            }
+        };
+        SpannableText.INSTANCE.makeMultiLinks(new TextView[]{first, second}, new String[]{"Privacy"}, new ClickableSpan[]{link});
+        assertEquals(9, ((Spanned) first.getText()).getSpanStart(link));
+        assertEquals(0, ((Spanned) second.getText()).getSpanStart(link));
     }
 }

@@ -3,6 +3,7 @@ package com.jalnobex.drawing.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,7 @@ public class SplashActivityTest {
         int[] at = new int[2];
         button.getLocationInWindow(at);
         assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+        assertNotSame(button.getBackground(), dialog.findViewById(R.id.btn_non_personalized_ads).getBackground());
         assertTrue(at[0] >= 0 && at[1] >= 0
                 && at[0] + button.getWidth() <= window.getWidth() && at[1] + button.getHeight() <= window.getHeight());
         button.performClick();
