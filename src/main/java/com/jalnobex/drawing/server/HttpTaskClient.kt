@@ -51,7 +51,7 @@ class HttpTaskClient constructor(private val serverUrl: String) :
 
     private fun download(): String {
         val connection = connect(serverUrl)
-        if (!connection.toString().startsWith("Error")) {
+        if (connection is HttpURLConnection) {
             try {
                 (connection as HttpURLConnection).let {
                     // Anything other than 200 returns the string "Error <message>" instead of a
@@ -80,13 +80,15 @@ class HttpTaskClient constructor(private val serverUrl: String) :
             } catch (e: IOException) {
                 e.printStackTrace()
                 return "Error ${e.message}"
+            } finally {
+                connection.disconnect()
             }
         } else return connection.toString()
     }
 
     /**
-     * Expects a JSON array of objects that each have "name". Error text or a missing "name" raises
-     * JSONException and returns false.
+     * Expects a JSON array of objects that each have "name", and hands each name to the success
+     * listener. Error text or a missing "name" raises JSONException and returns false.
      */
     private fun parse(json: String?): Boolean {
         try {
@@ -95,6 +97,7 @@ class HttpTaskClient constructor(private val serverUrl: String) :
                 val jsonObject = jObject.getJSONObject(i)
                 val name = jsonObject.getString("name")
                 Logger.d("SERVER_URL", name)
+                responseSuccess?.setData(AdAppObjects.set().apply { setParams(name) })
             }
             return true
         } catch (e: JSONException) {
@@ -122,10 +125,11 @@ class HttpTaskClient constructor(private val serverUrl: String) :
     }
 
     /**
-     * Runs on the main thread with the string returned by doInBackground.
+     * Runs on the main thread with the string returned by doInBackground; text that doesn't parse
+     * goes to the failure listener.
      */
     override fun onPostExecute(result: String?) {
-        parse(result)
+        if (!parse(result)) responseFailed?.setError(result.toString())
     }
 
     interface OnResponseSuccess {

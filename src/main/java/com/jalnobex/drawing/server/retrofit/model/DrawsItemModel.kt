@@ -26,17 +26,16 @@ open class DrawsItemModel : Parcelable {
     }
 
     /**
-     * Must read in the order writeToParcel writes: name, then steps. A null name fails the String
-     * cast, so name must be set before parceling.
+     * Must read in the order writeToParcel writes: name, then steps. A null name comes back null.
      */
     constructor(`in`: Parcel) {
-        name = `in`.readValue(String::class.java.classLoader) as String
+        name = `in`.readValue(String::class.java.classLoader) as String?
         // readList appends into steps, which starts empty here.
         `in`.readList(steps, String::class.java.classLoader)
     }
 
     override fun describeContents(): Int {
-        return this.hashCode()
+        return 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
