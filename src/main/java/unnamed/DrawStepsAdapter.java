@@ -41,8 +41,8 @@ public final class DrawStepsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.drawName = mDrawName;
         this.positions = new ArrayList<>();
         this.steps = mDrawsItemModel.getSteps();
-        // Unboxing null throws when the model has no steps.
-        int stepsSize = steps != null ? steps.size() : null;
+        // A model with no steps gives no positions.
+        int stepsSize = steps != null ? steps.size() : 0;
         int i = 0;
         for (int len = stepsSize; i < len; ++i) {
             positions.add(i);

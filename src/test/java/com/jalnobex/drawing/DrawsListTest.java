@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.codeisesay.drawcartoons.R;
+import com.google.gson.Gson;
+import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel;
 import com.jalnobex.drawing.ui.activity.DrawingActivity;
 import com.jalnobex.drawing.ui.activity.MainActivity;
 
@@ -45,6 +47,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppPreferences;
+import unnamed.DrawStepsAdapter;
 import unnamed.DrawsAdapter;
 import unnamed.DrawsViewState;
 
@@ -172,6 +175,12 @@ public class DrawsListTest {
 
         search.setQuery("", false);
         waitForRows(list, "Cat", "Fish", "House");
+    }
+
+    @Test
+    public void drawingServedWithoutStepsGetsAnEmptyStepStrip() {
+        DrawsItemModel item = new Gson().fromJson("{\"name\": \"Cat\"}", DrawsItemModel.class);
+        assertEquals(0, new DrawStepsAdapter(RuntimeEnvironment.getApplication(), "Cat", item).getItemCount());
     }
 
     /** The colour that shows where the toolbar is: its own, or else the first coloured view behind it. */
