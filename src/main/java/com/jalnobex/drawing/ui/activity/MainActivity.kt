@@ -310,6 +310,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 		drawerToggle.onConfigurationChanged(newConfig)
 	}
 	
+	override fun onDestroy() {
+		super.onDestroy()
+		// The slider's auto-scroll stops with the screen.
+		handler?.removeCallbacksAndMessages(null)
+	}
+	
 	override fun onPostCreate(savedInstanceState: Bundle?) {
 		super.onPostCreate(savedInstanceState)
 		// Re-syncs the toggle once state has been restored, so the indicator matches a drawer left

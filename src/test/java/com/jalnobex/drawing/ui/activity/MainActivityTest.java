@@ -136,6 +136,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void sliderStopsWhenTheScreenIsDestroyed() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.pager_slider);
+        controller.pause().stop().destroy();   // as for a rotation: destroyed, not finishing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void drawerSectionItemsSwitchTheFragment() {
         MainActivity activity = open();
         selectDrawerItem(activity, R.id.nav_my_favorite);
