@@ -100,6 +100,7 @@ class DrawsDatabaseHelper(private val context: Context?) : SQLiteOpenHelper(cont
             Logger.i("TAG_DatabaseHelper", result.getString(0) + "\n" + result.getString(1) + "\n" + imagesList.toTypedArray().toString())
             result.moveToNext()
         }
+        result.close()
 
         return list
     }
@@ -108,7 +109,7 @@ class DrawsDatabaseHelper(private val context: Context?) : SQLiteOpenHelper(cont
      * Clears all items from database
      */
     fun clearAll(): Boolean {
-        val db = DrawsDatabaseHelper(context).readableDatabase
+        val db = readableDatabase
 
         return try {
             db.execSQL("DELETE FROM " + TB_NAME)
@@ -130,7 +131,7 @@ class DrawsDatabaseHelper(private val context: Context?) : SQLiteOpenHelper(cont
         val cursor = db.rawQuery("select * from $TB_NAME where $colName like ?", arrayOf(name))
 
         // True when at least one row matches.
-        return cursor.count > 0
+        return cursor.use { it.count > 0 }
         }
 
     companion object {
