@@ -609,6 +609,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
             Toast.makeText(this, this.resources.getString(R.string.saved_alert_msg) + appName, Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "Problem saving image :" + e.message, Toast.LENGTH_SHORT).show()
         }
 
     }
@@ -772,8 +773,8 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
 
             }
 
-            // Only the first page disables prev at startup. The next button starts enabled for
-            // every position.
+            // The first page selects no new page, so prev is disabled here; any other start page
+            // sets both buttons through onPageSelected.
             if (itemPosition == 0) {
                 setNavigation(PageNav.NONE)
             }
@@ -838,10 +839,15 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
     override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
 
     /**
-     * Shows the 1-based page number against the total number of images.
+     * Shows the 1-based page number against the total number of images, and enables prev and next
+     * where there is a page to go to, however the page was reached.
      */
     override fun onPageSelected(i: Int) {
         stepsText?.setText((i + 1).toString() + "/" + imageList!!.size)
+        ViewCompat.setAlpha(prevButton, if (i > 0) 1f else 0.4f)
+        prevButton?.isEnabled = i > 0
+        ViewCompat.setAlpha(nextButton, if (i < imageList!!.size - 1) 1f else 0.4f)
+        nextButton?.isEnabled = i < imageList!!.size - 1
 
     }
 
