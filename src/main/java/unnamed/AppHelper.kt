@@ -45,7 +45,7 @@ object AppHelper {
      */
     fun shareApp() {
         val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
-        sharingIntent.type = "image/png"
+        sharingIntent.type = "text/plain"
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, AppContextHolder2.resources.getString(R.string.app_name))
         // The share_text string is formatted with the package name as its only argument.
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, String.format(AppContextHolder2.resources.getString(R.string.share_text), AppContextHolder2.context!!.packageName))

@@ -17,7 +17,7 @@ public final class PackageIdentity {
         this.mPackageName = packageName;
         this.versionName = versionName;
         this.debuggable = debuggable;
-        this.flags = 129;
+        this.flags = flags;
     }
 
     public final String getPackageName() {

@@ -122,7 +122,7 @@ public final class RoundedConstraintLayout extends ConstraintLayout {
 
     @Override
     public boolean isInEditMode() {
-        return true;
+        return super.isInEditMode();
     }
 
     @Override
