@@ -237,14 +237,14 @@ object AppHelper {
      * Same recursive walk as applyDefaultFont, but applies the given font asset instead of the
      * fixed one.
      */
-    fun deepChangeTextColor(context: Context?, parentLayout: ViewGroup, font: String) {
+    fun deepChangeFont(context: Context?, parentLayout: ViewGroup, font: String) {
         val childCount = parentLayout.childCount
         for (i in 0 until childCount) {
             val v = parentLayout.getChildAt(i)
             if (v is TextView || v is Button) {
                 FontApplier2.applyFont(context, v, font)
             } else if (v is ViewGroup) {
-                deepChangeTextColor(context, v, font)
+                deepChangeFont(context, v, font)
             }
         }
     }

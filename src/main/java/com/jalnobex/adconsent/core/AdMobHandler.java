@@ -58,10 +58,10 @@ public class AdMobHandler {
 
    /**
     * Starts a load with the shared adRequest, then attaches a new listener that forwards each
-    * event to $callback when it is not null and logs it. The unit id must already be on
+    * event to callback when it is not null and logs it. The unit id must already be on
     * mInterstitialAd through setInterstitialUnitId.
     */
-   private final void interstitialAdListener(final CustomAdListener $callback) {
+   private final void interstitialAdListener(final CustomAdListener callback) {
       InterstitialAd interstitialAd = this.mInterstitialAd;
       if (interstitialAd != null) {
          interstitialAd.loadAd(this.adRequest);
@@ -73,7 +73,7 @@ public class AdMobHandler {
             @Override
             public void onAdClicked() {
                super.onAdClicked();
-               CustomAdListener listener = $callback;
+               CustomAdListener listener = callback;
                if (listener != null) {
                   listener.onAdClicked();
                }
@@ -84,7 +84,7 @@ public class AdMobHandler {
             @Override
             public void onAdClosed() {
                super.onAdClosed();
-               CustomAdListener listener = $callback;
+               CustomAdListener listener = callback;
                if (listener != null) {
                   listener.onAdClosed();
                }
@@ -95,7 +95,7 @@ public class AdMobHandler {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                super.onAdFailedToLoad(errorCode);
-               CustomAdListener listener = $callback;
+               CustomAdListener listener = callback;
                if (listener != null) {
                   listener.onAdFailedToLoad(errorCode);
                }
@@ -110,7 +110,7 @@ public class AdMobHandler {
             @Override
             public void onAdImpression() {
                super.onAdImpression();
-               CustomAdListener listener = $callback;
+               CustomAdListener listener = callback;
                if (listener != null) {
                   listener.onAdImpression();
                }
@@ -121,7 +121,7 @@ public class AdMobHandler {
             @Override
             public void onAdLeftApplication() {
                super.onAdLeftApplication();
-               CustomAdListener listener = $callback;
+               CustomAdListener listener = callback;
                if (listener != null) {
                   listener.onAdLeftApplication();
                }
@@ -132,7 +132,7 @@ public class AdMobHandler {
             @Override
             public void onAdLoaded() {
                super.onAdLoaded();
-               CustomAdListener listener = $callback;
+               CustomAdListener listener = callback;
                if (listener != null) {
                   listener.onAdLoaded();
                }
@@ -160,7 +160,7 @@ public class AdMobHandler {
             @Override
             public void onAdOpened() {
                super.onAdOpened();
-               CustomAdListener listener = $callback;
+               CustomAdListener listener = callback;
                if (listener != null) {
                   listener.onAdOpened();
                }
@@ -190,7 +190,7 @@ public class AdMobHandler {
     * Loads with mRewardedVideoUnitId as it is at this moment, so setRewardedVideoUnitId must run
     * first. Unlike the interstitial, the id is not kept on the ad object.
     */
-   private final void rewardedVideoListener(final AdRewardedListener $listener) {
+   private final void rewardedVideoListener(final AdRewardedListener callback) {
       RewardedVideoAd rewardedVideoAd = this.mRewardedVideoAd;
       if (rewardedVideoAd != null) {
          rewardedVideoAd.loadAd(this.mRewardedVideoUnitId, this.adRequest);
@@ -201,7 +201,7 @@ public class AdMobHandler {
          rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {
-               AdRewardedListener listener = $listener;
+               AdRewardedListener listener = callback;
                if (listener != null) {
                   listener.onRewarded(rewardItem);
                }
@@ -217,7 +217,7 @@ public class AdMobHandler {
 
             @Override
             public void onRewardedVideoAdClosed() {
-               AdRewardedListener listener = $listener;
+               AdRewardedListener listener = callback;
                if (listener != null) {
                   listener.onRewardedVideoAdClosed();
                }
@@ -227,7 +227,7 @@ public class AdMobHandler {
 
             @Override
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
-               AdRewardedListener listener = $listener;
+               AdRewardedListener listener = callback;
                if (listener != null) {
                   listener.onRewardedVideoAdFailedToLoad(errorCode);
                }
@@ -241,7 +241,7 @@ public class AdMobHandler {
 
             @Override
             public void onRewardedVideoAdLeftApplication() {
-               AdRewardedListener listener = $listener;
+               AdRewardedListener listener = callback;
                if (listener != null) {
                   listener.onRewardedVideoAdLeftApplication();
                }
@@ -251,7 +251,7 @@ public class AdMobHandler {
 
             @Override
             public void onRewardedVideoAdLoaded() {
-               AdRewardedListener listener = $listener;
+               AdRewardedListener listener = callback;
                if (listener != null) {
                   listener.onRewardedVideoAdLoaded();
                }
@@ -275,7 +275,7 @@ public class AdMobHandler {
 
             @Override
             public void onRewardedVideoAdOpened() {
-               AdRewardedListener listener = $listener;
+               AdRewardedListener listener = callback;
                if (listener != null) {
                   listener.onRewardedVideoAdOpened();
                }
@@ -285,7 +285,7 @@ public class AdMobHandler {
 
             @Override
             public void onRewardedVideoCompleted() {
-               AdRewardedListener listener = $listener;
+               AdRewardedListener listener = callback;
                if (listener != null) {
                   listener.onRewardedVideoCompleted();
                }
@@ -295,7 +295,7 @@ public class AdMobHandler {
 
             @Override
             public void onRewardedVideoStarted() {
-               AdRewardedListener listener = $listener;
+               AdRewardedListener listener = callback;
                if (listener != null) {
                   listener.onRewardedVideoStarted();
                }
@@ -310,7 +310,7 @@ public class AdMobHandler {
    /**
     * Applies mBannerSize before loading, so setAdViewSize only affects banners loaded afterwards.
     */
-   private final void adViewListener(final CustomAdListener $listener) {
+   private final void adViewListener(final CustomAdListener callback) {
       BannerAdView adView = this.mAdView;
       if (adView != null) {
          adView.setAdSize(this.mBannerSize);
@@ -341,7 +341,7 @@ public class AdMobHandler {
          @Override
          public void onAdClicked() {
             super.onAdClicked();
-            CustomAdListener listener = $listener;
+            CustomAdListener listener = callback;
             if (listener != null) {
                listener.onAdClicked();
             }
@@ -352,7 +352,7 @@ public class AdMobHandler {
          @Override
          public void onAdClosed() {
             super.onAdClosed();
-            CustomAdListener listener = $listener;
+            CustomAdListener listener = callback;
             if (listener != null) {
                listener.onAdClosed();
             }
@@ -363,7 +363,7 @@ public class AdMobHandler {
          @Override
          public void onAdFailedToLoad(int errorCode) {
             super.onAdFailedToLoad(errorCode);
-            CustomAdListener listener = $listener;
+            CustomAdListener listener = callback;
             if (listener != null) {
                listener.onAdFailedToLoad(errorCode);
             }
@@ -378,7 +378,7 @@ public class AdMobHandler {
          @Override
          public void onAdImpression() {
             super.onAdImpression();
-            CustomAdListener listener = $listener;
+            CustomAdListener listener = callback;
             if (listener != null) {
                listener.onAdImpression();
             }
@@ -389,7 +389,7 @@ public class AdMobHandler {
          @Override
          public void onAdLeftApplication() {
             super.onAdLeftApplication();
-            CustomAdListener listener = $listener;
+            CustomAdListener listener = callback;
             if (listener != null) {
                listener.onAdLeftApplication();
             }
@@ -400,7 +400,7 @@ public class AdMobHandler {
          @Override
          public void onAdLoaded() {
             super.onAdLoaded();
-            CustomAdListener listener = $listener;
+            CustomAdListener listener = callback;
             if (listener != null) {
                listener.onAdLoaded();
             }
@@ -411,7 +411,7 @@ public class AdMobHandler {
          @Override
          public void onAdOpened() {
             super.onAdOpened();
-            CustomAdListener listener = $listener;
+            CustomAdListener listener = callback;
             if (listener != null) {
                listener.onAdOpened();
             }
@@ -431,8 +431,7 @@ public class AdMobHandler {
     */
    public final void destroy() {
       if (this.mAdView != null) {
-         AdViewController adView = this.mAdView;
-         adView.destroy();
+         this.mAdView.destroy();
       }
 
    }
@@ -581,16 +580,14 @@ public class AdMobHandler {
 
    public final void pause() {
       if (this.mAdView != null) {
-         AdViewController adView = this.mAdView;
-         adView.pause();
+         this.mAdView.pause();
       }
 
    }
 
    public final void resume() {
       if (this.mAdView != null) {
-         AdViewController adView = this.mAdView;
-         adView.resume();
+         this.mAdView.resume();
       }
 
    }

@@ -33,6 +33,7 @@ import com.jalnobex.adconsent.R
 import com.jalnobex.adconsent.adapters.AdProviderAdapter
 import com.jalnobex.adconsent.models.AdProviders
 import com.jalnobex.adconsent.preferences.UserConsentPreferences
+import com.jalnobex.adconsent.util.Constants
 import com.jalnobex.adconsent.util.SpannableText
 import com.jalnobex.adconsent.util.Utils
 
@@ -63,8 +64,8 @@ class UserConsentSettingsActivity : AppCompatActivity() {
         fun start(context: Context, privacyUrl: String, publisherId: String) {
 
             context.startActivity(Intent(context, UserConsentSettingsActivity::class.java)
-                    .putExtra("extra_key_privacy_url", privacyUrl)
-                    .putExtra("extra_key_publisher_id", publisherId))
+                    .putExtra(Constants.extraKeyPrivacyUrl, privacyUrl)
+                    .putExtra(Constants.extraKeyPublisherId, publisherId))
         }
     }
 
@@ -126,7 +127,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
         providerIcon!!.visibility = View.GONE
         // The close icon is drawn at the start of the back button, which dismisses the dialog.
         button!!.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp), null, null, null)
-        button!!.setOnClickListener(object : View.OnClickListener {
+        button.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 bottomSheetDialog.dismiss()
             }
@@ -137,7 +138,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
         val consentInformation = ConsentInformation.getInstance(this)
         var index = 0
         // Ids start at 1, so the first provider gets id 1 and the nth gets id n.
-        for (provider in consentInformation!!.adProviders) {
+        for (provider in consentInformation.adProviders) {
             index++
             providers.add(AdProviders(index.toLong(), provider.name, provider.privacyPolicyUrlString))
         }
@@ -185,13 +186,13 @@ class UserConsentSettingsActivity : AppCompatActivity() {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowTitleEnabled(true)
             supportActionBar!!.title = resources.getString(R.string.consent_settings)
-            Utils.INSTANCE.deepChangeTextColor(this, toolbar, "fonts/Cocon-Next-Arabic.ttf")
+            Utils.INSTANCE.deepChangeFont(this, toolbar, "fonts/Cocon-Next-Arabic.ttf")
         }
 
         val extras = this.intent.extras
         if (extras != null) {
-            var privacyUrl = extras.getString("extra_key_privacy_url")
-            val publisherId = extras.getString("extra_key_publisher_id")
+            var privacyUrl = extras.getString(Constants.extraKeyPrivacyUrl)
+            val publisherId = extras.getString(Constants.extraKeyPublisherId)
 
             userConsent = UserConsent.Builder()
                     .context(this)
@@ -223,7 +224,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
             // result.
             tvTextNonPersonalizedAds!!.text = String.format(tvTextNonPersonalizedAds!!.text.toString(), privacyLink)
 
-            val clickableSpan1 = object : ClickableSpan() {
+            val providersLinkSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     providerDialog()
                 }
@@ -246,7 +247,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
                 }
             }
 
-            val clickableSpan2 = object : ClickableSpan() {
+            val privacyLinkSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // privacyUrl comes from the launching intent, the same value given to the
                     // consent builder.
@@ -269,8 +270,8 @@ class UserConsentSettingsActivity : AppCompatActivity() {
             }
 
             //change words to clickable
-            SpannableText.INSTANCE.makeLinks(tvTextPersonalizedAds!!, arrayOf(providerText), arrayOf(clickableSpan1))
-            SpannableText.INSTANCE.makeLinks(tvTextNonPersonalizedAds!!, arrayOf(privacyLink), arrayOf(clickableSpan2))
+            SpannableText.INSTANCE.makeLinks(tvTextPersonalizedAds!!, arrayOf(providerText), arrayOf(providersLinkSpan))
+            SpannableText.INSTANCE.makeLinks(tvTextNonPersonalizedAds!!, arrayOf(privacyLink), arrayOf(privacyLinkSpan))
             //select the checkbox matching the current consent
             if (userConsent!!.userConsentInformation == ConsentStatus.PERSONALIZED.toString()) {
                 // user consent information is 'personalized'
@@ -315,7 +316,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home finishes this screen, and the item is still passed to the superclass.
-        if (item!!.itemId == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             finish()
         }
         return super.onOptionsItemSelected(item)

@@ -127,12 +127,12 @@ public class AdvertisePreferences {
     }
 
     /**
-     * Full-screen flag stored in file "class_name"; false until setPreferences is called.
+     * Full-screen flag stored in file "class_name"; false until setFullScreenPref is called.
      */
-    public boolean getPreferences(){
+    public boolean getFullScreenPref(){
         return context.getSharedPreferences("class_name",Context.MODE_PRIVATE).getBoolean("is_class_full_screen" , false);
     }
-    public void setPreferences(boolean val){
+    public void setFullScreenPref(boolean val){
         preferences = context.getSharedPreferences("class_name" , Context.MODE_PRIVATE);
         SharedPreferences.Editor editor =  preferences.edit();
         editor.putBoolean("is_class_full_screen" , val);

@@ -43,19 +43,19 @@ public final class SpannableText {
         Preconditions2.checkParameterIsNotNull(mLinks, "links");
         Preconditions2.checkParameterIsNotNull(mClickableSpans, "clickableSpans");
         SpannableString spannableString = null;
-        int length = 0;
+        int index = 0;
         if (mTextView != null) {
             spannableString = new SpannableString(mTextView.getText());
-            int length1 = mLinks.length;
-            length = 0;
-            while (length < length1) {
-                ClickableSpan mClickableSpan = mClickableSpans[length];
-                String mLink = mLinks[length];
+            int linkCount = mLinks.length;
+            index = 0;
+            while (index < linkCount) {
+                ClickableSpan mClickableSpan = mClickableSpans[index];
+                String mLink = mLinks[index];
                 // Only the first occurrence is spanned. The span covers mLink.length() chars from
                 // that index; for example, "Privacy" found at 10 spans 10..17.
                 int startIndexOf = KotlinStringIndexOf.indexOf(mTextView.getText().toString(), mLink, 0, false, 6, null);
                 spannableString.setSpan(mClickableSpan, startIndexOf, startIndexOf + mLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                length++;
+                index++;
             }
         } else {
             Preconditions2.throwNpe();
@@ -70,24 +70,23 @@ public final class SpannableText {
 
     /**
      * Applies every link to each view in turn, placed by that view's own text. A null entry in
-     * textView throws NullPointerException, and mClickableSpans needs at least mLinks.length
+     * textViews throws NullPointerException, and mClickableSpans needs at least mLinks.length
      * entries.
      */
-    public final void makeMultiLinks(TextView[] textView, String[] mLinks, ClickableSpan[] mClickableSpans) {
-        Preconditions2.checkParameterIsNotNull(textView, "textView");
+    public final void makeMultiLinks(TextView[] textViews, String[] mLinks, ClickableSpan[] mClickableSpans) {
+        Preconditions2.checkParameterIsNotNull(textViews, "textView");
         Preconditions2.checkParameterIsNotNull(mLinks, "links");
         Preconditions2.checkParameterIsNotNull(mClickableSpans, "clickableSpans");
-        int times = textView.length;
-        for (int charView = 0; charView < times; charView++) {
-            TextView mCharView = textView[charView];
+        int times = textViews.length;
+        for (int viewIndex = 0; viewIndex < times; viewIndex++) {
+            TextView mCharView = textViews[viewIndex];
             if (mCharView != null) {
-                CharSequence mCharSequence = mCharView.getText();
-                SpannableString mSpannableString = new SpannableString(mCharSequence);
+                SpannableString mSpannableString = new SpannableString(mCharView.getText());
                 int mLinksTimes = mLinks.length;
                 for (int i = 0; i < mLinksTimes; i++) {
                     ClickableSpan mClickableSpan = mClickableSpans[i];
                     String mLink = mLinks[i];
-                    TextView textView1 = textView[charView];
+                    TextView textView1 = textViews[viewIndex];
                     if (textView1 != null) {
                         int mStartIndexOf = KotlinStringIndexOf.indexOf(textView1.getText().toString(), mLink, 0, false, 6, null);
                         mSpannableString.setSpan(mClickableSpan, mStartIndexOf, mStartIndexOf + mLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -96,19 +95,19 @@ public final class SpannableText {
                         throw null;
                     }
                 }
-                TextView t = textView[charView];
+                TextView t = textViews[viewIndex];
                 if (t == null) {
                     Preconditions2.throwNpe();
                     throw null;
                 }
                 t.setHintTextColor(Color.TRANSPARENT);
-                TextView f = textView[charView];
+                TextView f = textViews[viewIndex];
                 if (f == null) {
                     Preconditions2.throwNpe();
                     throw null;
                 }
                 f.setMovementMethod(LinkMovementMethod.getInstance());
-                TextView mTextView2 = textView[charView];
+                TextView mTextView2 = textViews[viewIndex];
                 if (mTextView2 == null) {
                     Preconditions2.throwNpe();
                     throw null;
@@ -127,8 +126,7 @@ public final class SpannableText {
      */
     public final void stripUnderlines(TextView textView) {
         Preconditions2.checkParameterIsNotNull(textView, "textView");
-        CharSequence s = textView.getText();
-        SpannableString spannableString = new SpannableString(s);
+        SpannableString spannableString = new SpannableString(textView.getText());
         URLSpan[] spans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
         int times = spans.length;
         for (int i = 0; i < times; i++) {

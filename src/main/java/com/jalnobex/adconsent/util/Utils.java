@@ -66,7 +66,7 @@ public final class Utils {
      * Walks the view tree recursively and hands each TextView to FontApplier; Button is a
      * TextView, so buttons are included. Other leaf views are skipped.
      */
-    public final void deepChangeTextColor(Context context, ViewGroup parentLayout, String font) {
+    public final void deepChangeFont(Context context, ViewGroup parentLayout, String font) {
         Preconditions2.checkParameterIsNotNull(parentLayout, "parentLayout");
         Preconditions2.checkParameterIsNotNull(font, "font");
         int times = parentLayout.getChildCount();
@@ -75,7 +75,7 @@ public final class Utils {
             if (v instanceof TextView || v instanceof Button) {
                 FontApplier2.INSTANCE.applyFont(context, v, font);
             } else if (v instanceof ViewGroup) {
-                deepChangeTextColor(context, (ViewGroup) v, font);
+                deepChangeFont(context, (ViewGroup) v, font);
             }
         }
     }

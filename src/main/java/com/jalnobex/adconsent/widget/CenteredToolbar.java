@@ -22,8 +22,8 @@ public final class CenteredToolbar extends Toolbar {
     public final TextView titleView = new TextView(getContext());
 
     public CenteredToolbar(Context context) {
-        // Bit 2 selects a null attrs and bit 4 selects toolbarStyle. n=6 applies both defaults;
-        // n=4 applies only the style default.
+        // Bit 2 selects a null attrs and bit 4 selects toolbarStyle. mask=6 applies both defaults;
+        // mask=4 applies only the style default.
         this(context, null, 0, 6, null);
     }
 
@@ -57,11 +57,11 @@ public final class CenteredToolbar extends Toolbar {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public CenteredToolbar(Context context, AttributeSet attrs, int defStyleAttr, int n, DefaultConstructorMarker constructorMarker) {
+    public CenteredToolbar(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker constructorMarker) {
         this(
                 context,
-                (n & 2) != 0 ? (AttributeSet) null : attrs,
-                (n & 4) != 0 ? R.attr.toolbarStyle : defStyleAttr
+                (mask & 2) != 0 ? null : attrs,
+                (mask & 4) != 0 ? R.attr.toolbarStyle : defStyleAttr
         );
 
     }

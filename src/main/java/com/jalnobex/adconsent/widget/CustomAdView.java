@@ -157,20 +157,17 @@ public final class CustomAdView extends RelativeLayout {
         mRootLayout.setGravity(Gravity.CENTER);
         mRootLayout.setBackgroundColor(Color.parseColor("#D6D7D7"));
 
-        Context mContext2 = getContext();
-        TextView mTV = new TextView(mContext2);
+        TextView mTV = new TextView(context);
         mTV.setText("Ads by Google");
         mTV.setGravity(Gravity.CENTER);
 
-        Context mContext3 = getContext();
-
-        Preconditions2.checkExpressionValueIsNotNull(mContext3, "context");
-        Resources mResources = mContext3.getResources();
+        Preconditions2.checkExpressionValueIsNotNull(context, "context");
+        Resources mResources = context.getResources();
         Preconditions2.checkExpressionValueIsNotNull(mResources, "context.resources");
-        DisplayMetrics mDisplayMatrics = mResources.getDisplayMetrics();
-        float mTypedValue = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, mDisplayMatrics);
+        DisplayMetrics mDisplayMetrics = mResources.getDisplayMetrics();
+        float mHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, mDisplayMetrics);
         // The cast truncates. For example, 50dp at density 1.5 gives 75px, and at 2.0 gives 100px.
-        int mPx = (int) mTypedValue;
+        int mPx = (int) mHeight;
         mRootLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 mPx));
@@ -341,13 +338,13 @@ public final class CustomAdView extends RelativeLayout {
     }
 
     /**
-     * mWhichId must be a string resource id, or getString throws Resources.NotFoundException.
+     * resId must be a string resource id, or getString throws Resources.NotFoundException.
      */
-    public final void setAdUnitId(int mWhichId) {
+    public final void setAdUnitId(int resId) {
         Context mContext = getContext();
 
         Preconditions2.checkExpressionValueIsNotNull(mContext, "context");
-        mAdUnitId = mContext.getResources().getString(mWhichId);
+        mAdUnitId = mContext.getResources().getString(resId);
 
         if (this.mAdView != null) {
             this.mAdView.setAdUnitId(mAdUnitId);

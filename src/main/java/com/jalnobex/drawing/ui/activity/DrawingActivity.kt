@@ -682,7 +682,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
             supportActionBar!!.setDisplayShowTitleEnabled(true)
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             mToolbar!!.setIconVisible(false)
-            AppHelper.deepChangeTextColor(this, mToolbar!!, "Cocon-Next-Arabic.ttf")
+            AppHelper.deepChangeFont(this, mToolbar!!, "Cocon-Next-Arabic.ttf")
         }
 
         mToolbar?.setNavigationOnClickListener(BackClickListener(this))

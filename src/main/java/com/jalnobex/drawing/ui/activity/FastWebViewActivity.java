@@ -53,7 +53,7 @@ public final class FastWebViewActivity extends AppCompatActivity {
                 if (toolbar == null) {
                     throw new NullPointerException();
                 }
-                AppHelper.INSTANCE.deepChangeTextColor(this, toolbar, "Cocon-Next-Arabic.ttf");
+                AppHelper.INSTANCE.deepChangeFont(this, toolbar, "Cocon-Next-Arabic.ttf");
             }
             if (toolbar != null) {
                 toolbar.setNavigationOnClickListener(new BackClickListener(this));

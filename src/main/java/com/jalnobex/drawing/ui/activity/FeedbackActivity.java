@@ -53,7 +53,7 @@ public final class FeedbackActivity extends AppCompatActivity {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             if (mToolbar == null)
                 throw new NullPointerException();
-            AppHelper.INSTANCE.deepChangeTextColor(this, mToolbar, "Cocon-Next-Arabic.ttf");
+            AppHelper.INSTANCE.deepChangeFont(this, mToolbar, "Cocon-Next-Arabic.ttf");
         }
         if (mToolbar != null) {
             mToolbar.setNavigationOnClickListener(new BackClickListener(this));

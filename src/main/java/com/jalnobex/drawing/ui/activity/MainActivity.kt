@@ -261,7 +261,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 			actionBar.setDisplayShowTitleEnabled(true)
 			mToolbar?.setFilterColorTitleAndIcon(true)
 			// mToolbar is non-null here because initViews has already assigned it.
-			AppHelper.deepChangeTextColor(this, mToolbar!!, "Cocon-Next-Arabic.ttf")
+			AppHelper.deepChangeFont(this, mToolbar!!, "Cocon-Next-Arabic.ttf")
 		}
 	}
 	

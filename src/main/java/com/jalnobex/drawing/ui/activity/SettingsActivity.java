@@ -55,7 +55,7 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
                 actionBar.setDisplayHomeAsUpEnabled(true);
             if (mToolbar == null)
                 throw new NullPointerException();
-            AppHelper.INSTANCE.deepChangeTextColor(this, mToolbar, "Cocon-Next-Arabic.ttf");
+            AppHelper.INSTANCE.deepChangeFont(this, mToolbar, "Cocon-Next-Arabic.ttf");
         }
         if (mToolbar != null) {
             mToolbar.setNavigationOnClickListener(new BackClickListener(this));
