@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public abstract class AdViewController extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdEventListener2 listener;
+    private AdListener listener;
     protected final TextView label;
 
     protected AdViewController(Context context) {
@@ -30,7 +30,7 @@ public abstract class AdViewController extends FrameLayout {
         addView(label);
     }
 
-    public void setAdListener(AdEventListener2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 

@@ -11,7 +11,7 @@ import android.os.Looper;
  */
 public final class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdEventListener2 listener;
+    private AdListener listener;
     private String adUnitId;
     private boolean loaded;
 
@@ -22,7 +22,7 @@ public final class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(AdEventListener2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 

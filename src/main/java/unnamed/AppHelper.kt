@@ -46,15 +46,15 @@ object AppHelper {
     fun shareApp() {
         val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
         sharingIntent.type = "text/plain"
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, AppContextHolder2.resources.getString(R.string.app_name))
+        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, AppContext.resources.getString(R.string.app_name))
         // The share_text string is formatted with the package name as its only argument.
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, String.format(AppContextHolder2.resources.getString(R.string.share_text), AppContextHolder2.context!!.packageName))
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, String.format(AppContext.resources.getString(R.string.share_text), AppContext.context!!.packageName))
         sharingIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
 
         // A failure to start the chooser is only logged, so sharing then does nothing visible.
         try {
             // Started from the application context, so the chooser needs a task of its own.
-            AppContextHolder2.context.startActivity(Intent.createChooser(sharingIntent, "Share With...").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            AppContext.context.startActivity(Intent.createChooser(sharingIntent, "Share With...").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -140,7 +140,7 @@ object AppHelper {
         for (i in 0 until childCount) {
             val v = parentLayout.getChildAt(i)
             if (v is TextView || v is Button) {
-                FontApplier2.applyFont(context, v, "Cocon-Next-Arabic.ttf")
+                FontApplier.applyFont(context, v, "Cocon-Next-Arabic.ttf")
             } else if (v is ViewGroup) {
                 applyDefaultFont(context, v)
             }
@@ -186,7 +186,7 @@ object AppHelper {
      * Installs custom font to menu item
      */
     private fun setMenuItemFont(menuItem: MenuItem, fontPath: String) {
-        val font = Typeface.createFromAsset(AppContextHolder2.assets, fontPath)
+        val font = Typeface.createFromAsset(AppContext.assets, fontPath)
         val mNewTitle = SpannableString(menuItem.title)
         // The span covers the whole title, from 0 to its length.
         mNewTitle.setSpan(StyledTypefaceSpan("", font), 0, mNewTitle.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -242,7 +242,7 @@ object AppHelper {
         for (i in 0 until childCount) {
             val v = parentLayout.getChildAt(i)
             if (v is TextView || v is Button) {
-                FontApplier2.applyFont(context, v, font)
+                FontApplier.applyFont(context, v, font)
             } else if (v is ViewGroup) {
                 deepChangeFont(context, v, font)
             }

@@ -4,14 +4,14 @@ package unnamed;
  * Loads the favourites once the list and its loading rows are set up.
  */
 public final class DeferredInitRunnable implements Runnable {
-    public final DrawsFragment2 fragment;
+    public final FavoriteDrawsFragment fragment;
 
-    public DeferredInitRunnable(DrawsFragment2 fragment) {
+    public DeferredInitRunnable(FavoriteDrawsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        DrawsFragment2.refreshFavorites(fragment);
+        FavoriteDrawsFragment.refreshFavorites(fragment);
     }
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * "No" in the delete-all dialog: closes it and keeps the favourites.
  */
 public final class DeleteCancelListener implements DialogInterface.OnClickListener {
-    public final DrawsFragment2 fragment;
+    public final FavoriteDrawsFragment fragment;
 
-    public DeleteCancelListener(DrawsFragment2 fragment) {
+    public DeleteCancelListener(FavoriteDrawsFragment fragment) {
         this.fragment = fragment;
     }
 

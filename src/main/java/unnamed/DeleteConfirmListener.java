@@ -7,17 +7,17 @@ import android.content.DialogInterface;
  * no-favourite row.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final DrawsFragment2 fragment;
+    public final FavoriteDrawsFragment fragment;
 
-    public DeleteConfirmListener(DrawsFragment2 fragment) {
+    public DeleteConfirmListener(FavoriteDrawsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        DrawsFragment2.getFavorites(fragment).clearAll();
-        DrawsFragment2.getAdapter(fragment).removeAll();
-        DrawsFragment2.refreshFavorites(fragment);
+        FavoriteDrawsFragment.getFavorites(fragment).clearAll();
+        FavoriteDrawsFragment.getAdapter(fragment).removeAll();
+        FavoriteDrawsFragment.refreshFavorites(fragment);
     }
 }

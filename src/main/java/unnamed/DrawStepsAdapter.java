@@ -21,6 +21,7 @@ import com.jalnobex.drawing.server.retrofit.model.DrawsItemModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows a draw's step images, at most five of them.
@@ -54,10 +55,10 @@ public final class DrawStepsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .setContext(context)
                 .setDebugTestAds(false);
         // Ad unit ids come from resources and must not be null.
-        String string = AppContextHolder2.INSTANCE.getResources().getString(R.string.google_ad_app_unit_id);
+        String string = AppContext.INSTANCE.getResources().getString(R.string.google_ad_app_unit_id);
         Preconditions2.checkExpressionValueIsNotNull(string, "Base.resources.getString…ng.google_ad_app_unit_id)");
         AdMobHandler.Builder appUnitBuilder = builder.setAppUnitId(string);
-        String string2 = AppContextHolder2.INSTANCE.getResources().getString(R.string.google_ad_interstitial_unit_id);
+        String string2 = AppContext.INSTANCE.getResources().getString(R.string.google_ad_interstitial_unit_id);
         Preconditions2.checkExpressionValueIsNotNull(string2, "Base.resources.getString…_ad_interstitial_unit_id)");
         // The ad request is taken from the user's consent state.
         adMobHandler = appUnitBuilder
@@ -105,10 +106,10 @@ public final class DrawStepsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int previousPosition = currentPosition;
         // Holds the last bound position, which is not always the one on screen.
         currentPosition = position;
-        RefreshCallback refreshCallback = new RefreshCallback();
+        Ref.ObjectRef<Object> refreshCallback = new Ref.ObjectRef<Object>();
         // The holder is handed to the load listener so it can update this item when loading
         // finishes.
-        refreshCallback.value = (ImageViewHolder) viewHolder;
+        refreshCallback.element = (ImageViewHolder) viewHolder;
 
         // Binding needs the step list; without it a NullPointerException is thrown.
         if (steps == null) {
@@ -128,8 +129,8 @@ public final class DrawStepsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         requestBuilder.load(imageUrl);
         requestBuilder.listener(new RequestListenerRefreshCallback(refreshCallback));
-        requestBuilder.into(((ImageViewHolder) refreshCallback.value).getImageView());
-        ((ImageViewHolder) refreshCallback.value).itemView.setOnClickListener(new StepClickListener(this, position));
+        requestBuilder.into(((ImageViewHolder) refreshCallback.element).getImageView());
+        ((ImageViewHolder) refreshCallback.element).itemView.setOnClickListener(new StepClickListener(this, position));
     }
 
     @Override

@@ -47,8 +47,8 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
         filteredItems = mDrawItemModel
         adMobHandler = AdMobHandler.Builder()
                 .setContext(context).setDebugTestAds(false)
-                .setAppUnitId(AppContextHolder2.resources.getString(R.string.google_ad_app_unit_id))
-                .setInterstitialUnitId(AppContextHolder2.resources.getString(R.string.google_ad_interstitial_unit_id))
+                .setAppUnitId(AppContext.resources.getString(R.string.google_ad_app_unit_id))
+                .setInterstitialUnitId(AppContext.resources.getString(R.string.google_ad_interstitial_unit_id))
                 .setAdRequest(UserConsent.getAdRequest(context))
                 .build()
         activeListener = listenerType

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.jalnobex.adconsent.core.AdMobHandler;
+import kotlin.jvm.internal.Ref;
 
 public final class FavRefreshListener implements DrawsAdapter.RefreshListener {
-    public final RefreshCallback callback;
+    public final Ref.ObjectRef<Object> callback;
     public final DrawsAdapter drawsAdapter;
 
     @Override
@@ -15,7 +16,7 @@ public final class FavRefreshListener implements DrawsAdapter.RefreshListener {
 
     }
 
-    public FavRefreshListener(DrawsAdapter drawsAdapter, RefreshCallback callback) {
+    public FavRefreshListener(DrawsAdapter drawsAdapter, Ref.ObjectRef<Object> callback) {
         this.drawsAdapter = drawsAdapter;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ public final class FavRefreshLoadCallback extends CustomAdListener {
 
     @Override
     public void onAdClosed() {
-        Object refresh = listener.callback.value;
+        Object refresh = listener.callback.element;
         if (refresh instanceof Runnable) {
             ((Runnable) refresh).run();
         }

@@ -44,7 +44,7 @@ public final class MessageBar {
 
     public void show() {
         final TextView bar = new TextView(activity);
-        int padding = (int) AppContextHolder2.INSTANCE.dpToPx(12);
+        int padding = (int) AppContext.INSTANCE.dpToPx(12);
         bar.setPadding(padding, padding, padding, padding);
         bar.setBackgroundResource(type.background);
         bar.setTextColor(Color.WHITE);

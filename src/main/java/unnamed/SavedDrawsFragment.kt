@@ -153,7 +153,7 @@ class SavedDrawsFragment : Fragment() {
         alertDialog.setMessage(resources.getString(R.string.delete_draw_msg))
         alertDialog.setPositiveButton(
             resources.getString(R.string.yes_label),
-            DeleteConfirmListener2(this, i)
+            DeleteFileConfirmListener(this, i)
         )
         alertDialog.setNegativeButton(
             resources.getString(R.string.no_label),
@@ -175,8 +175,8 @@ class SavedDrawsFragment : Fragment() {
             FileProvider.getUriForFile(context!!, context!!.packageName + ".provider", files[i])
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "image/png"
-        intent.putExtra(Intent.EXTRA_SUBJECT, AppContextHolder2.resources.getString(R.string.app_name))
-        val shareText: String = String.format(AppContextHolder2.resources.getString(R.string.share_text), context!!.packageName)
+        intent.putExtra(Intent.EXTRA_SUBJECT, AppContext.resources.getString(R.string.app_name))
+        val shareText: String = String.format(AppContext.resources.getString(R.string.share_text), context!!.packageName)
         intent.putExtra(Intent.EXTRA_TEXT, shareText)
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         // Lets the app chosen from the chooser read the content URI without any storage permission

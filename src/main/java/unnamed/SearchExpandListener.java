@@ -8,9 +8,9 @@ import android.view.MenuItem;
  * the whole list again.
  */
 public final class SearchExpandListener implements MenuItemCompat.OnActionExpandListener {
-    public final DrawsFragment2 fragment;
+    public final FavoriteDrawsFragment fragment;
 
-    public SearchExpandListener(DrawsFragment2 fragment) {
+    public SearchExpandListener(FavoriteDrawsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public final class SearchExpandListener implements MenuItemCompat.OnActionExpand
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
         fragment.animateToolbar(-1, false, false);
-        DrawsFragment2.getAdapter(fragment).getFilter().filter("");
+        FavoriteDrawsFragment.getAdapter(fragment).getFilter().filter("");
         return true;
     }
 }

@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * Makes the toolbar transparent once the fade-out slide has ended.
  */
 public final class ToolbarHideListener implements Animation.AnimationListener {
-    public final DrawsFragment2 fragment;
+    public final FavoriteDrawsFragment fragment;
 
-    public ToolbarHideListener(DrawsFragment2 fragment) {
+    public ToolbarHideListener(FavoriteDrawsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ public final class ToolbarHideListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Toolbar toolbar = DrawsFragment2.getToolbar(fragment);
+        Toolbar toolbar = FavoriteDrawsFragment.getToolbar(fragment);
         if (toolbar != null) {
             toolbar.setBackgroundColor(0);
         }

@@ -2,7 +2,7 @@ package com.jalnobex.drawing;
 
 import android.app.Application;
 
-import unnamed.AppContextHolder2;
+import unnamed.AppContext;
 import unnamed.AppPreferences;
 
 public class DrawingApplication extends Application {
@@ -10,7 +10,7 @@ public class DrawingApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppContextHolder2.INSTANCE.setContext(this);
+        AppContext.INSTANCE.setContext(this);
         AppPreferences.Companion.setAppContext(this);
     }
 }

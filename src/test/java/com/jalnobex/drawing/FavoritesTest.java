@@ -42,7 +42,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.DrawsDatabaseHelper;
-import unnamed.DrawsFragment2;
+import unnamed.FavoriteDrawsFragment;
 import unnamed.DrawsViewState;
 
 /** My favourites: filled from the drawing screen's heart, searched, and emptied. */
@@ -90,7 +90,7 @@ public class FavoritesTest {
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_my_favorite, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof DrawsFragment2);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FavoriteDrawsFragment);
         return list(main);
     }
 

@@ -10,7 +10,7 @@ import com.jalnobex.adconsent.util.AdvertisePreferences;
 import com.jalnobex.adconsent.util.LogDebug;
 import com.jalnobex.adconsent.widget.CustomAdView;
 
-import unnamed.AdEventListener2;
+import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSizeType;
 import unnamed.AdViewController;
@@ -69,7 +69,7 @@ public class AdMobHandler {
 
       interstitialAd = this.mInterstitialAd;
       if (interstitialAd != null) {
-         interstitialAd.setAdListener(new AdEventListener2() {
+         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
                super.onAdClicked();
@@ -337,7 +337,7 @@ public class AdMobHandler {
          throw new NullPointerException();
       }
 
-      listenedView.setAdListener(new AdEventListener2() {
+      listenedView.setAdListener(new AdListener() {
          @Override
          public void onAdClicked() {
             super.onAdClicked();

@@ -37,7 +37,7 @@ import com.jalnobex.adconsent.util.Constants
 import com.jalnobex.adconsent.util.SpannableText
 import com.jalnobex.adconsent.util.Utils
 
-import unnamed.FontApplier2
+import unnamed.FontApplier
 
 /**
  * Settings screen that lets the user switch between personalized and non-personalized ads. It
@@ -145,7 +145,7 @@ class UserConsentSettingsActivity : AppCompatActivity() {
 
         val adapter = AdProviderAdapter(this, providers)
         listView!!.adapter = adapter
-        FontApplier2.applyFont(this, bottomSheetView, "Roboto-Regular.ttf")
+        FontApplier.applyFont(this, bottomSheetView, "Roboto-Regular.ttf")
         bottomSheetDialog.setContentView(bottomSheetView)
         // Width and background are set after setContentView: full width, wrapped height, and a
         // transparent window so only the layout's own background shows.

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
-import unnamed.KotlinStringIndexOf;
+import kotlin.text.StringsKt;
 import unnamed.Preconditions2;
 
 public final class SpannableText {
@@ -53,7 +53,7 @@ public final class SpannableText {
                 String mLink = mLinks[index];
                 // Only the first occurrence is spanned. The span covers mLink.length() chars from
                 // that index; for example, "Privacy" found at 10 spans 10..17.
-                int startIndexOf = KotlinStringIndexOf.indexOf(mTextView.getText().toString(), mLink, 0, false, 6, null);
+                int startIndexOf = StringsKt.indexOf(mTextView.getText().toString(), mLink, 0, false);
                 spannableString.setSpan(mClickableSpan, startIndexOf, startIndexOf + mLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 index++;
             }
@@ -88,7 +88,7 @@ public final class SpannableText {
                     String mLink = mLinks[i];
                     TextView textView1 = textViews[viewIndex];
                     if (textView1 != null) {
-                        int mStartIndexOf = KotlinStringIndexOf.indexOf(textView1.getText().toString(), mLink, 0, false, 6, null);
+                        int mStartIndexOf = StringsKt.indexOf(textView1.getText().toString(), mLink, 0, false);
                         mSpannableString.setSpan(mClickableSpan, mStartIndexOf, mStartIndexOf + mLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         Preconditions2.throwNpe();

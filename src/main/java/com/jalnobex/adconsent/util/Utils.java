@@ -18,8 +18,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.FontApplier2;
-import unnamed.KotlinStringStartsWith;
+import unnamed.FontApplier;
+import kotlin.text.StringsKt;
 import unnamed.Preconditions2;
 
 public final class Utils {
@@ -28,7 +28,7 @@ public final class Utils {
 
     public final boolean checkLinkExt(String url) {
         Preconditions2.checkParameterIsNotNull(url, "url");
-        return KotlinStringStartsWith.startsWith(url, "http://", false, 2, null) || KotlinStringStartsWith.startsWith(url, "https://", false, 2, null);
+        return StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false);
     }
 
     public final String getCurrentDate() {
@@ -73,7 +73,7 @@ public final class Utils {
         for (int i = 0; i < times; i++) {
             View v = parentLayout.getChildAt(i);
             if (v instanceof TextView || v instanceof Button) {
-                FontApplier2.INSTANCE.applyFont(context, v, font);
+                FontApplier.INSTANCE.applyFont(context, v, font);
             } else if (v instanceof ViewGroup) {
                 deepChangeFont(context, (ViewGroup) v, font);
             }

@@ -17,7 +17,7 @@ import com.jalnobex.adconsent.R;
 import com.jalnobex.adconsent.listener.abstracts.CustomAdListener;
 import com.jalnobex.adconsent.util.LogDebug;
 
-import unnamed.AdEventListener2;
+import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSizeType;
 import unnamed.Preconditions2;
@@ -224,7 +224,7 @@ public final class CustomAdView extends RelativeLayout {
         if (this.mAdView != null) {
             // Each callback calls super, then forwards to mAdListener when it is non-null. The
             // LogDebug calls produce no output.
-            this.mAdView.setAdListener(new AdEventListener2() {
+            this.mAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

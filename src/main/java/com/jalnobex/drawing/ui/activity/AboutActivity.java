@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import unnamed.ItemClickListener;
 import unnamed.OkDialogListener;
 import unnamed.BackClickListener;
-import unnamed.RatingDialogListener1;
-import unnamed.RatingDialogListener2;
-import unnamed.RatingDialogListener3;
-import unnamed.RatingDialogListener4;
-import unnamed.FontApplier2;
+import unnamed.OpenStoreListener;
+import unnamed.OpenFeedbackListener;
+import unnamed.RatingLogListener;
+import unnamed.FeedbackFormLogListener;
+import unnamed.FontApplier;
 import unnamed.AppHelper;
 
 /**
@@ -87,10 +87,10 @@ public final class AboutActivity extends AppCompatActivity {
                                             , getResources().getString(R.string.app_label)
                                             , AppHelper.INSTANCE.getGradientColors());
 
-        FontApplier2.INSTANCE.applyFontToView(this, mHeaderTitle, "Cocon-Next-Arabic.ttf");
+        FontApplier.INSTANCE.applyFontToView(this, mHeaderTitle, "Cocon-Next-Arabic.ttf");
         if (versionText == null)
             throw new NullPointerException();
-        FontApplier2.INSTANCE.applyFontToView(this, versionText, "Cocon-Next-Arabic.ttf");
+        FontApplier.INSTANCE.applyFontToView(this, versionText, "Cocon-Next-Arabic.ttf");
 
         // The adapter is attached while still empty. Rows appear once setItems fills it below.
         adapter = new AboutAdapter();
@@ -171,10 +171,10 @@ public final class AboutActivity extends AppCompatActivity {
                 // installed application id.
                 builder.playstoreUrl("http://play.google.com/store/apps/details?id=" + getPackageName());
                 // Four listeners, one for each of the builder's listener setters.
-                builder.onThresholdCleared(new RatingDialogListener1());
-                builder.onThresholdFailed(RatingDialogListener2.INSTANCE);
-                builder.onRatingChanged(RatingDialogListener3.INSTANCE);
-                builder.onRatingBarFormSumbit(RatingDialogListener4.INSTANCE);
+                builder.onThresholdCleared(new OpenStoreListener());
+                builder.onThresholdFailed(OpenFeedbackListener.INSTANCE);
+                builder.onRatingChanged(RatingLogListener.INSTANCE);
+                builder.onRatingBarFormSumbit(FeedbackFormLogListener.INSTANCE);
 
                 final RatingDialog ratingDialog = builder.build();
                 ratingDialog.setCancelable(true);
@@ -279,7 +279,7 @@ public final class AboutActivity extends AppCompatActivity {
 
                 if (nameView == null)
                     throw new NullPointerException();
-                FontApplier2.INSTANCE.applyFontToView(itemView.getContext(), nameView, "segoeui.ttf");
+                FontApplier.INSTANCE.applyFontToView(itemView.getContext(), nameView, "segoeui.ttf");
             }
 
             public final TextView getNameView() {

@@ -56,7 +56,7 @@ import unnamed.DrawingActivityClickListener
 import com.bumptech.glide.Glide
 import unnamed.FileComparators
 import unnamed.FileFilters
-import unnamed.FontApplier2
+import unnamed.FontApplier
 import unnamed.AppHelper
 import unnamed.AppPreferences
 import unnamed.DrawsDatabaseHelper
@@ -769,7 +769,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
             if (imageList != null) {
                 // The counter is 1-based: position 0 of 5 reads "1/5".
                 stepsText?.setText((itemPosition + 1).toString() + "/" + imageList!!.size)
-                FontApplier2.applyFont(this,stepsText!!,"Cocon-Next-Arabic.ttf")
+                FontApplier.applyFont(this,stepsText!!,"Cocon-Next-Arabic.ttf")
 
             }
 

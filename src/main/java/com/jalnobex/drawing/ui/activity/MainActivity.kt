@@ -30,10 +30,10 @@ import com.jalnobex.adconsent.listener.enums.CustomAdSize
 import com.jalnobex.adconsent.ui.UserConsent
 import com.jalnobex.adconsent.widget.CenteredToolbar
 
-import unnamed.AppContextHolder2
+import unnamed.AppContext
 import unnamed.AppHelper
 import unnamed.DrawsFragment
-import unnamed.DrawsFragment2
+import unnamed.FavoriteDrawsFragment
 import unnamed.MainPageChangeListener
 import unnamed.BackClickListener
 import unnamed.ContentType
@@ -85,7 +85,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 			}
 			
 			R.id.nav_my_favorite -> {
-				if (currentFragment !is DrawsFragment2) AppHelper.replaceFragment(this, DrawsFragment2(), R.id.frame_container)
+				if (currentFragment !is FavoriteDrawsFragment) AppHelper.replaceFragment(this, FavoriteDrawsFragment(), R.id.frame_container)
 				return true
 			}
 			
@@ -137,7 +137,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 	
 	/** Shows the favourites section, as the drawer's My favourite item does. */
 	fun loadFavoriteItem() {
-		AppHelper.replaceFragment(this, DrawsFragment2(), R.id.frame_container)
+		AppHelper.replaceFragment(this, FavoriteDrawsFragment(), R.id.frame_container)
 	}
 	
 	/** Checks the drawer item of the given section. */
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 		AppHelper.applyDefaultFont(this, inflatedView as ViewGroup)
 		
 		// Fixed header height: 150 dp converted to pixels for the current screen density.
-		val headerHeight = AppContextHolder2.dpToPx(150).toInt()
+		val headerHeight = AppContext.dpToPx(150).toInt()
 		val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, headerHeight)
 		navHeaderContainer.layoutParams = params
 		

@@ -13,8 +13,8 @@ import com.codeisesay.drawcartoons.R;
 
 import unnamed.DelayedNavigationRunnable;
 import unnamed.LocationCheckCallback;
-import unnamed.RH;
-import unnamed.AppContextHolder2;
+import kotlin.jvm.internal.Ref;
+import unnamed.AppContext;
 import unnamed.PlaceholderLayout;
 import unnamed.AppPreferences;
 
@@ -39,15 +39,15 @@ public final class SplashActivity extends UserConsentActivity {
         final LinearLayout linearLayout2 = new LinearLayout(this);
         final ProgressBar progressBar = new ProgressBar(this);
         // The holder shares the status TextView with LocationCheckCallback.
-        final RH<TextView> ref = new RH<TextView>();
-        ref.OU = new TextView(this);
+        final Ref.ObjectRef<TextView> ref = new Ref.ObjectRef<TextView>();
+        ref.element = new TextView(this);
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Orientation 1 is vertical and gravity 17 is
         // CENTER.
         linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         linearLayout2.setOrientation(1);
         linearLayout2.setGravity(17);
         linearLayout2.setPadding(0, 0, 0, 50);
-        progressBar.setLayoutParams(new LinearLayout.LayoutParams((int)AppContextHolder2.INSTANCE.dpToPx(50), (int)AppContextHolder2.INSTANCE.dpToPx(50)));
+        progressBar.setLayoutParams(new LinearLayout.LayoutParams((int)AppContext.INSTANCE.dpToPx(50), (int)AppContext.INSTANCE.dpToPx(50)));
         progressBar.setIndeterminateDrawable(this.getResources().getDrawable(R.drawable.progressdrawable));
         final Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
         if (indeterminateDrawable != null) {
@@ -65,28 +65,28 @@ public final class SplashActivity extends UserConsentActivity {
         layoutParams.topMargin = 10;
         linearLayout3.setGravity(17);
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        ref.OU.setLayoutParams(layoutParams2);
-        ref.OU.setTextColor(-65536);
+        ref.element.setLayoutParams(layoutParams2);
+        ref.element.setTextColor(-65536);
         final LinearLayout layout = new PlaceholderLayout(this);
         layout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        linearLayout3.addView(ref.OU);
+        linearLayout3.addView(ref.element);
         linearLayout3.addView(layout);
         linearLayout2.addView(progressBar);
         linearLayout2.addView(linearLayout3);
         final RelativeLayout rl = new RelativeLayout(this);
         final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
         rl.setGravity(17);
-        layoutParams3.topMargin = (int)AppContextHolder2.INSTANCE.dpToPx(300);
+        layoutParams3.topMargin = (int)AppContext.INSTANCE.dpToPx(300);
         rl.addView(linearLayout2, layoutParams3);
         this.setContentView(rl);
         // Once consent is confirmed, the location check is skipped. Otherwise navigation is left
         // to LocationCheckCallback.
         if (AppPreferences.Companion.getInstance().isUserConfirmConsent()) {
-            ref.OU.setText("Loading ");
+            ref.element.setText("Loading ");
             this.scheduleNavigation();
         }
         else {
-            ref.OU.setText("Checking Location In Eea Or No ");
+            ref.element.setText("Checking Location In Eea Or No ");
             this.requestUserConsent(new LocationCheckCallback(this, ref));
         }
     }

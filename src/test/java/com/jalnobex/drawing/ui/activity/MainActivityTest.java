@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import unnamed.AppPreferences;
 import unnamed.DrawsFragment;
-import unnamed.DrawsFragment2;
+import unnamed.FavoriteDrawsFragment;
 import unnamed.SavedDrawsFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +149,7 @@ public class MainActivityTest {
     public void drawerSectionItemsSwitchTheFragment() {
         MainActivity activity = open();
         selectDrawerItem(activity, R.id.nav_my_favorite);
-        assertTrue(section(activity) instanceof DrawsFragment2);
+        assertTrue(section(activity) instanceof FavoriteDrawsFragment);
         selectDrawerItem(activity, R.id.nav_my_saved);
         assertTrue(section(activity) instanceof SavedDrawsFragment);
         selectDrawerItem(activity, R.id.nav_draws);

@@ -44,7 +44,7 @@ import java.util.HashMap;
  * Fragment that lists saved favourite draws, with a search menu item, a delete-all action, and a
  * circular reveal animation for the shared toolbar.
  */
-public final class DrawsFragment2 extends Fragment {
+public final class FavoriteDrawsFragment extends Fragment {
     public HashMap _$_findViewCache;
     public CustomRecyclerView mRecyclerView;
     public DrawsAdapter adapter;
@@ -136,11 +136,11 @@ public final class DrawsFragment2 extends Fragment {
                     centerX = revealWidth;
                 }
 
-                // The radius shrinks to 0. ToolbarRevealListener2 runs when the collapse ends.
+                // The radius shrinks to 0. ToolbarRevealListener runs when the collapse ends.
                 Animator anim = ViewAnimationUtils.createCircularReveal(toolbar, centerX, toolbar.getHeight() / 2, (float) revealWidth, 0.0F);
                 Preconditions2.checkExpressionNotNull(anim, "createCircularReveal");
                 anim.setDuration(250L);
-                anim.addListener(new ToolbarRevealListener2(this));
+                anim.addListener(new ToolbarRevealListener(this));
                 anim.start();
             }
         } else {
@@ -415,7 +415,7 @@ public final class DrawsFragment2 extends Fragment {
         }
 
         if (searchView != null) {
-            searchView.setOnQueryTextListener(new SearchQueryListener2(this));
+            searchView.setOnQueryTextListener(new FavoriteSearchQueryListener(this));
         }
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -443,7 +443,7 @@ public final class DrawsFragment2 extends Fragment {
         this.reloadFavorites();
         SearchView searchView = this.searchMenuItem != null ? (SearchView) this.searchMenuItem.getActionView() : null;
         if (searchView != null && searchView.getQuery().length() > 0) {
-            new SearchQueryListener2(this).onQueryTextChange(searchView.getQuery().toString());
+            new FavoriteSearchQueryListener(this).onQueryTextChange(searchView.getQuery().toString());
         }
     }
 
@@ -509,26 +509,26 @@ public final class DrawsFragment2 extends Fragment {
     /**
      * Static accessors that let the helper listener classes reach this fragment's state.
      */
-    public static final int resolveThemeColor(DrawsFragment2 fragment, Context context, int attr) {
+    public static final int resolveThemeColor(FavoriteDrawsFragment fragment, Context context, int attr) {
         return fragment.getThemeColor(context, attr);
     }
 
-    public static final AdMobHandler getAdHandler(DrawsFragment2 fragment) {
+    public static final AdMobHandler getAdHandler(FavoriteDrawsFragment fragment) {
         return fragment.adHandler;
     }
 
-    public static final DrawsDatabaseHelper getFavorites(DrawsFragment2 fragment) {
+    public static final DrawsDatabaseHelper getFavorites(FavoriteDrawsFragment fragment) {
         return fragment.dbHelper;
     }
 
-    public static final DrawsAdapter getAdapter(DrawsFragment2 fragment) {
+    public static final DrawsAdapter getAdapter(FavoriteDrawsFragment fragment) {
         return fragment.adapter;
     }
 
     /**
      * Unlike the other accessors, this one checks that the drawer has been initialized.
      */
-    public static final DrawerLayout getDrawerLayout(DrawsFragment2 fragment) {
+    public static final DrawerLayout getDrawerLayout(FavoriteDrawsFragment fragment) {
         DrawerLayout drawerLayout = fragment.mDrawerLayout;
         if (drawerLayout == null) {
             Preconditions2.throwUninitializedProperty("mDrawerLayout");
@@ -537,15 +537,15 @@ public final class DrawsFragment2 extends Fragment {
         return drawerLayout;
     }
 
-    public static final MenuItem getSearchMenuItem(DrawsFragment2 fragment) {
+    public static final MenuItem getSearchMenuItem(FavoriteDrawsFragment fragment) {
         return fragment.searchMenuItem;
     }
 
-    public static final Toolbar getToolbar(DrawsFragment2 fragment) {
+    public static final Toolbar getToolbar(FavoriteDrawsFragment fragment) {
         return fragment.mToolbar;
     }
 
-    public static final void refreshFavorites(DrawsFragment2 fragment) {
+    public static final void refreshFavorites(FavoriteDrawsFragment fragment) {
         fragment.reloadFavorites();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every handler is empty, so subclasses override only the events they need.
  */
-public class AdEventListener2 {
+public class AdListener {
     public void onAdClosed() {
     }
 

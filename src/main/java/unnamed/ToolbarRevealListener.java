@@ -7,17 +7,17 @@ import android.support.v7.widget.Toolbar;
 /**
  * Makes the toolbar transparent once the hiding reveal has shrunk to nothing.
  */
-public final class ToolbarRevealListener2 extends AnimatorListenerAdapter {
-    public final DrawsFragment2 fragment;
+public final class ToolbarRevealListener extends AnimatorListenerAdapter {
+    public final FavoriteDrawsFragment fragment;
 
-    public ToolbarRevealListener2(DrawsFragment2 fragment) {
+    public ToolbarRevealListener(FavoriteDrawsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        Toolbar toolbar = DrawsFragment2.getToolbar(fragment);
+        Toolbar toolbar = FavoriteDrawsFragment.getToolbar(fragment);
         if (toolbar != null) {
             toolbar.setBackgroundColor(0);
         }

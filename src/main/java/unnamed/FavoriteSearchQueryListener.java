@@ -5,10 +5,10 @@ import android.support.v7.widget.SearchView;
 /**
  * Filters the favourites on every keystroke.
  */
-public final class SearchQueryListener2 implements SearchView.OnQueryTextListener {
-    public final DrawsFragment2 fragment;
+public final class FavoriteSearchQueryListener implements SearchView.OnQueryTextListener {
+    public final FavoriteDrawsFragment fragment;
 
-    public SearchQueryListener2(DrawsFragment2 fragment) {
+    public FavoriteSearchQueryListener(FavoriteDrawsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ public final class SearchQueryListener2 implements SearchView.OnQueryTextListene
 
     @Override
     public boolean onQueryTextChange(String query) {
-        DrawsAdapter adapter = DrawsFragment2.getAdapter(fragment);
+        DrawsAdapter adapter = FavoriteDrawsFragment.getAdapter(fragment);
         adapter.setMode(ContentType.FAVORITE);
         adapter.getFilter().filter(query);
         return false;

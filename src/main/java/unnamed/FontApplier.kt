@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 /** Sets a typeface from the app's assets on a view and, for a ViewGroup, on every TextView inside it. */
-object FontApplier2 {
+object FontApplier {
     fun applyFont(context: Context?, view: View, font: String) {
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) {

@@ -5,8 +5,8 @@ import com.google.android.gms.internal.ads.zzjj;
 /**
  * Starts an ad load under the owner's lock, deferring it while the owner is not ready.
  */
-public final class AdRequestRunnable2 implements Runnable {
-    public AdRequestRunnable2(AdLoadManager owner, zzjj request) {
+public final class AdLoadRunnable implements Runnable {
+    public AdLoadRunnable(AdLoadManager owner, zzjj request) {
         this.owner = owner;
         this.request = request;
     }

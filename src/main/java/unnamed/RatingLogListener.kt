@@ -3,7 +3,7 @@ package unnamed
 import com.codemybrainsout.ratingdialog.RatingDialog
 
 /** Logs the chosen rating. */
-object RatingDialogListener3 : RatingDialog.Builder.RatingDialogListener {
+object RatingLogListener : RatingDialog.Builder.RatingDialogListener {
     override fun onRatingSelected(rating: Float, thresholdCleared: Boolean) {
         Logger.i("RatingDialog", "rating $rating, threshold cleared: $thresholdCleared")
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * "Yes" of the delete dialog: deletes the saved drawing at the position from disk, its row and its path.
  */
-public final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+public final class DeleteFileConfirmListener implements DialogInterface.OnClickListener {
     public final SavedDrawsFragment owner;
     public final int position;
 
-    public DeleteConfirmListener2(SavedDrawsFragment owner, int position) {
+    public DeleteFileConfirmListener(SavedDrawsFragment owner, int position) {
         this.owner = owner;
         this.position = position;
     }

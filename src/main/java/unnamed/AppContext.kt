@@ -5,7 +5,7 @@ import android.content.res.AssetManager
 import android.content.res.Resources
 
 /** The application context, set once by DrawingApplication before any screen runs. */
-object AppContextHolder2 {
+object AppContext {
     lateinit var context: Context
 
     val resources: Resources

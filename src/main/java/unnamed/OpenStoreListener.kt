@@ -7,7 +7,7 @@ import android.net.Uri
 import com.codemybrainsout.ratingdialog.RatingDialog
 
 /** Rating at or above the threshold: opens the app's store page. */
-class RatingDialogListener1 : RatingDialog.Builder.RatingThresholdClearedListener {
+class OpenStoreListener : RatingDialog.Builder.RatingThresholdClearedListener {
     override fun onThresholdCleared(ratingDialog: RatingDialog, rating: Float, thresholdCleared: Boolean) {
         val context = ratingDialog.context
         try {

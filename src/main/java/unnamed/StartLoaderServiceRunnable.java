@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class StartTaskRunnable2
+public final class StartLoaderServiceRunnable
         implements Runnable {
     public final LoaderService service;
     public final LoadRequest request;
 
-    public StartTaskRunnable2(LoaderService service, LoadRequest request) {
+    public StartLoaderServiceRunnable(LoaderService service, LoadRequest request) {
         this.service = service;
         this.request = request;
     }

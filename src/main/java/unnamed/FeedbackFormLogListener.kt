@@ -3,7 +3,7 @@ package unnamed
 import com.codemybrainsout.ratingdialog.RatingDialog
 
 /** Logs the text sent from the dialog's own feedback form. */
-object RatingDialogListener4 : RatingDialog.Builder.RatingDialogFormListener {
+object FeedbackFormLogListener : RatingDialog.Builder.RatingDialogFormListener {
     override fun onFormSubmitted(feedback: String) {
         Logger.i("RatingDialog", "feedback: $feedback")
     }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A mutable holder handed to an image-load listener.
- */
-public final class RefreshCallback {
-    public Object value;
-}
