@@ -20,7 +20,7 @@ public final class CornerStore {
      * Gives the view a rounded outline of that radius (API 21+), so its shadow follows the corners.
      */
     public void applyRadius(View view, final float radius) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View v, Outline outline) {

@@ -9,9 +9,9 @@ import com.jalnobex.drawing.ui.activity.DrawingActivity;
 import com.jalnobex.drawing.ui.activity.GallerySlideActivity;
 
 public final class DrawingSaveClickListener implements DialogInterface.OnClickListener {
-    public final DialogOwner owner;
+    public final DrawingButtonAction owner;
 
-    public DrawingSaveClickListener(DialogOwner owner) {
+    public DrawingSaveClickListener(DrawingButtonAction owner) {
         this.owner = owner;
     }
 

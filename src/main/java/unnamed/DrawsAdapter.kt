@@ -162,12 +162,12 @@ class DrawsAdapter(val context: Context?, var mDrawItemModel: ArrayList<DrawsIte
                         // The shared flag alternates, so only every other tap from the drawing
                         // list tries to show an interstitial. The flag flips even when no ad is
                         // loaded.
-                        if (ServiceLocator.showInterstitialAd) {
-                            ServiceLocator.showInterstitialAd = false
+                        if (InterstitialToggle.showInterstitialAd) {
+                            InterstitialToggle.showInterstitialAd = false
                             // Requires the adapter to have been built with an Activity as its
                             // context.
                             if (adMobHandler.interstitialIsLoaded) AppHelper.showInterstitialAd((context as Activity), adMobHandler)
-                        } else ServiceLocator.showInterstitialAd = true
+                        } else InterstitialToggle.showInterstitialAd = true
                     }
                     val intent = Intent(context, DrawingActivity::class.java).apply {
                         putExtra("item_position", 0)

@@ -60,7 +60,7 @@ public final class DrawsFragment extends Fragment {
     public ArrayList<DrawsItemModel> drawItems = new ArrayList();
 
     public LoadingIndicator shimmerHandle;
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
     /**
      * Must run after onViewCreated assigns mRecyclerView. Each later step is null-guarded, so
      * without the view they silently do nothing.
@@ -197,7 +197,7 @@ public final class DrawsFragment extends Fragment {
         super.onDestroyView();
         // Drops cached views from the destroyed hierarchy so they are not returned after the view
         // is recreated.
-        this._$_clearFindViewByIdCache();
+        this.clearFindViewByIdCache();
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class DrawsFragment extends Fragment {
                     ViewGroup toolbarView;
                     // Circular reveal needs API 21. Older devices slide the toolbar in, and fade
                     // and slide it out.
-                    if(Build.VERSION.SDK_INT >= 21) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Reused as the zero offset when search is not opened.
                         toolbarColor = 0;
                         toolbarView = this.mToolbar;
@@ -322,7 +322,7 @@ public final class DrawsFragment extends Fragment {
                     }
                 } else {
                     int extent;
-                    if(Build.VERSION.SDK_INT >= 21) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ViewGroup toolbarView = this.mToolbar;
                         if(toolbarView == null) {
                             throw new NullPointerException();
@@ -423,8 +423,8 @@ public final class DrawsFragment extends Fragment {
 
     public final boolean isRtlLayout(Resources resources) {
         Configuration configuration = resources.getConfiguration();
-        // 1 is View.LAYOUT_DIRECTION_RTL. getLayoutDirection needs API 17.
-        return configuration.getLayoutDirection() == 1;
+        // getLayoutDirection needs API 17.
+        return configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     public final int getThemeColor(Context context, int id) {
@@ -450,7 +450,7 @@ public final class DrawsFragment extends Fragment {
         } else {
             DrawsCallbackImpl callback = new DrawsCallbackImpl(this);
 
-            api.getRetrofitClientApi(serverUrl).getDrawCategory().enqueue(callback);
+            api.getRetrofitClient(serverUrl).getDrawCategory().enqueue(callback);
         }
     }
 
@@ -468,9 +468,9 @@ public final class DrawsFragment extends Fragment {
         return fragment.adapter;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if(this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        if(this.findViewCache != null) {
+            this.findViewCache.clear();
         }
 
     }

@@ -45,7 +45,7 @@ import java.util.HashMap;
  * circular reveal animation for the shared toolbar.
  */
 public final class FavoriteDrawsFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
     public CustomRecyclerView mRecyclerView;
     public DrawsAdapter adapter;
     public DrawsDatabaseHelper dbHelper;
@@ -55,9 +55,9 @@ public final class FavoriteDrawsFragment extends Fragment {
     public DrawerLayout mDrawerLayout;
     public MenuItem searchMenuItem;
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        if (this.findViewCache != null) {
+            this.findViewCache.clear();
         }
 
     }
@@ -90,7 +90,7 @@ public final class FavoriteDrawsFragment extends Fragment {
 
         drawerLayout.setStatusBarBackgroundColor(ContextCompat.getColor(context, R.color.quantum_grey_600));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int revealWidth;
             int centerX;
             if (reveal) {
@@ -205,13 +205,10 @@ public final class FavoriteDrawsFragment extends Fragment {
     }
 
 
-    /**
-     * A layout direction of 1 is View.LAYOUT_DIRECTION_RTL.
-     */
     public final boolean isRtl(Resources resources) {
         Configuration configuration = resources.getConfiguration();
         Preconditions2.checkExpressionNotNull(configuration, "resources.configuration");
-        return configuration.getLayoutDirection() == 1;
+        return configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**
@@ -401,8 +398,8 @@ public final class FavoriteDrawsFragment extends Fragment {
             Preconditions2.throwNpe();
         }
 
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so delete-all always shows as an icon.
-        menu.add(0, R.id.delete_all_fav, 0, this.getResources().getString(R.string.delete_all_fav)).setIcon(R.drawable.ic_delete_sweep_black_24dp).setShowAsAction(2);
+        // Delete-all always shows as an icon.
+        menu.add(0, R.id.delete_all_fav, 0, this.getResources().getString(R.string.delete_all_fav)).setIcon(R.drawable.ic_delete_sweep_black_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         SearchExpandListener expListener = new SearchExpandListener(this);
         MenuItemCompat.setOnActionExpandListener(this.searchMenuItem, expListener);
         MenuItem item = this.searchMenuItem;
@@ -430,7 +427,7 @@ public final class FavoriteDrawsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this._$_clearFindViewByIdCache();
+        this.clearFindViewByIdCache();
     }
 
     /**

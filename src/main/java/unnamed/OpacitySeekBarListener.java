@@ -14,7 +14,7 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.setBrushOpacity(progress);
+        activity.setImageOpacity(progress);
         activity.getImageOpacityText().setText("" + progress);
         DrawingActivity.getPager(activity).setAlpha(progress / 255f);
     }

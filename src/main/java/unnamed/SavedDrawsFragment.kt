@@ -282,7 +282,7 @@ class SavedDrawsFragment : Fragment() {
         )
         alert.setNegativeButton(
             resources.getString(R.string.no_label),
-            DeleteAllClickListener(this)
+            DeleteAllCancelListener(this)
         )
         val alert2 = alert.create()
         alert2.window!!.attributes.windowAnimations = R.style.DialogAnimation

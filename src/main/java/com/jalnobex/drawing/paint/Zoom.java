@@ -18,7 +18,7 @@ public class Zoom extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setIs_zoom(boolean isZoom) {
+    public void setZoom(boolean isZoom) {
         this.isZoom = isZoom;
     }
 

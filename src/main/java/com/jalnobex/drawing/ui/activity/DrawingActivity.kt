@@ -51,7 +51,7 @@ import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
 
-import unnamed.DialogOwner
+import unnamed.DrawingButtonAction
 import unnamed.DrawingActivityClickListener
 import com.bumptech.glide.Glide
 import unnamed.FileComparators
@@ -122,7 +122,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
     var eraseSize: Int = 5
     var strokeColor: Int = 0
     var strokeSize: Int = 0
-    var brushOpacity: Int = 255
+    var imageOpacity: Int = 255
     private var fullScreen: Boolean = false
 
     var tool: EditMode? = EditMode.NONE
@@ -217,7 +217,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
             // API 16 and below save to the app's private files dir, so nothing else can see those
             // images. Newer levels use the shared Pictures directory. Either way the folder is
             // named after appName, e.g. "<Pictures>/MyApp".
-            if (Build.VERSION.SDK_INT <= 16)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
                 str = this.filesDir.toString()
             else
                 str = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).toString()
@@ -376,7 +376,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
             when (newTool) {
                 EditMode.DRAW -> {
                     tool = EditMode.DRAW
-                    zoom?.setIs_zoom(false)
+                    zoom?.setZoom(false)
                     paintingView?.isEnabled = true
                     paintingView?.setMode(0)
                     ViewCompat.setAlpha(eraserButton, 0.4f)
@@ -385,7 +385,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
                 }
                 EditMode.ERASE -> {
                     tool = EditMode.ERASE
-                    zoom?.setIs_zoom(false)
+                    zoom?.setZoom(false)
                     paintingView?.isEnabled = true
                     paintingView?.setMode(1)
                     ViewCompat.setAlpha(pencilButton, 0.4f)
@@ -395,7 +395,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
                 // NONE hands touches to the Zoom layout and disables drawing but does not change
                 // the tool field, so applyBrushSettings below still uses the last real tool.
                 EditMode.NONE -> {
-                    zoom?.setIs_zoom(true)
+                    zoom?.setZoom(true)
                     paintingView?.isEnabled = false
                 }
 
@@ -496,7 +496,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         sizeSeekBar!!.setProgress(strokeSize)
 
         opacitySeekBar = dialogView!!.findViewById<SeekBar>(R.id.seek_bar_img_opacity)
-        opacitySeekBar!!.setProgress(brushOpacity)
+        opacitySeekBar!!.setProgress(imageOpacity)
 
         opacityBar = dialogView!!.findViewById<OpacityBar>(R.id.brush_opacity_bar)
 
@@ -505,7 +505,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         penEraseSizeText = dialogView!!.findViewById<TextView>(R.id.tv_pen_erase_size)
 
         penEraseSizeText!!.setText("" + strokeSize)
-        imageOpacityText!!.setText("" + brushOpacity)
+        imageOpacityText!!.setText("" + imageOpacity)
 
         // Preferences are re-read here, so the size bar is set a second time below to match the
         // refreshed strokeSize.
@@ -516,7 +516,7 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
         sizeSeekBar!!.setOnSeekBarChangeListener(SizeSeekBarListener(this))
 
         opacitySeekBar?.setOnSeekBarChangeListener(OpacitySeekBarListener(this))
-        opacitySeekBar?.setProgress(brushOpacity)
+        opacitySeekBar?.setProgress(imageOpacity)
 
         opacityBar?.setOnOpacityChangedListener(BrushOpacityListener(this))
 
@@ -643,9 +643,9 @@ class DrawingActivity : AppCompatActivity(), View.OnClickListener, View.OnSystem
     }
 
     override fun onClick(v: View){
-        // Every click registered to the activity runs the scale animation first, then DialogOwner
+        // Every click registered to the activity runs the scale animation first, then DrawingButtonAction
         // with the clicked view.
-        ScaleAnimator.Companion.create(v).start(DialogOwner(this, v))
+        ScaleAnimator.Companion.create(v).start(DrawingButtonAction(this, v))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

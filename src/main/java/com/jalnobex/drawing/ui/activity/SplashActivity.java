@@ -1,9 +1,11 @@
 package com.jalnobex.drawing.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.graphics.drawable.DrawableCompat;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -11,9 +13,9 @@ import android.widget.TextView;
 
 import com.codeisesay.drawcartoons.R;
 
+import kotlin.jvm.internal.Ref;
 import unnamed.DelayedNavigationRunnable;
 import unnamed.LocationCheckCallback;
-import kotlin.jvm.internal.Ref;
 import unnamed.AppContext;
 import unnamed.PlaceholderLayout;
 import unnamed.AppPreferences;
@@ -41,41 +43,38 @@ public final class SplashActivity extends UserConsentActivity {
         // The holder shares the status TextView with LocationCheckCallback.
         final Ref.ObjectRef<TextView> ref = new Ref.ObjectRef<TextView>();
         ref.element = new TextView(this);
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Orientation 1 is vertical and gravity 17 is
-        // CENTER.
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(17);
+        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
+        linearLayout2.setGravity(Gravity.CENTER);
         linearLayout2.setPadding(0, 0, 0, 50);
         progressBar.setLayoutParams(new LinearLayout.LayoutParams((int)AppContext.INSTANCE.dpToPx(50), (int)AppContext.INSTANCE.dpToPx(50)));
         progressBar.setIndeterminateDrawable(this.getResources().getDrawable(R.drawable.progressdrawable));
         final Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
         if (indeterminateDrawable != null) {
             final Drawable mutate = indeterminateDrawable.mutate();
-            // -65536 is 0xFFFF0000, opaque red. It is applied to a mutated copy so other users of
-            // the drawable keep their colour.
-            DrawableCompat.setTint(mutate, -65536);
+            // Red is applied to a mutated copy so other users of the drawable keep their colour.
+            DrawableCompat.setTint(mutate, Color.RED);
             progressBar.setProgressDrawable(mutate);
         }
         final LinearLayout linearLayout3 = new LinearLayout(this);
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout3.setLayoutParams(layoutParams);
         // Set after setLayoutParams on the same instance, so it still takes effect. It is 10 raw
         // pixels, while the sizes above are converted from dp.
         layoutParams.topMargin = 10;
-        linearLayout3.setGravity(17);
-        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        linearLayout3.setGravity(Gravity.CENTER);
+        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ref.element.setLayoutParams(layoutParams2);
-        ref.element.setTextColor(-65536);
+        ref.element.setTextColor(Color.RED);
         final LinearLayout layout = new PlaceholderLayout(this);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout3.addView(ref.element);
         linearLayout3.addView(layout);
         linearLayout2.addView(progressBar);
         linearLayout2.addView(linearLayout3);
         final RelativeLayout rl = new RelativeLayout(this);
-        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
-        rl.setGravity(17);
+        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rl.setGravity(Gravity.CENTER);
         layoutParams3.topMargin = (int)AppContext.INSTANCE.dpToPx(300);
         rl.addView(linearLayout2, layoutParams3);
         this.setContentView(rl);

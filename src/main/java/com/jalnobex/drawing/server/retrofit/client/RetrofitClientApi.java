@@ -39,7 +39,7 @@ public final class RetrofitClientApi {
      * builder is still returned, possibly partly configured.
      */
     private OkHttpClient.Builder enableTls12OnPreLollipop(OkHttpClient.Builder client) {
-        if (android.os.Build.VERSION.SDK_INT >= 16 && android.os.Build.VERSION.SDK_INT <= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP) {
             try {
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 sc.init(null, null, new SecureRandom());
@@ -122,7 +122,7 @@ public final class RetrofitClientApi {
     /**
      * Each call builds a new client, cache handle and interceptors.
      */
-    public final RetrofitClient getRetrofitClientApi(String baseUrl) {
+    public final RetrofitClient getRetrofitClient(String baseUrl) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(getNewHttpClient())

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
  * Maps a primitive class such as int to its boxed wrapper class. Any class that is not primitive
  * is returned unchanged.
  */
-fun <T : Any> KClass<T>.javaObjectType_from_inside_jar(): Class<T> = (this as ClassBasedDeclarationContainer).jClass.let { if (it.isPrimitive) when (it.name) {
+fun <T : Any> KClass<T>.toJavaObjectType(): Class<T> = (this as ClassBasedDeclarationContainer).jClass.let { if (it.isPrimitive) when (it.name) {
     "boolean" -> Boolean::class.javaObjectType
     "char" -> Character::class.java
     "byte" -> Byte::class.javaObjectType

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.jalnobex.adconsent.core.AdMobHandler;
 
-public final class DeleteAllClickListener implements DialogInterface.OnClickListener {
+public final class DeleteAllCancelListener implements DialogInterface.OnClickListener {
     public final SavedDrawsFragment owner;
-    public DeleteAllClickListener(SavedDrawsFragment owner) {
+    public DeleteAllCancelListener(SavedDrawsFragment owner) {
         this.owner = owner;
     }
 

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Process-wide flag that alternates on each "how to draw" tap in the drawings list.
  */
-object ServiceLocator {
+object InterstitialToggle {
     var showInterstitialAd = false
 }

@@ -6,7 +6,7 @@ import java.util.Arrays
  * Fills the caller's array when it is large enough, otherwise a new array of the same component
  * type. The iterator is trusted over size.
  */
-fun Collection<*>.toArray_from_inside_jar(array: Array<Any?>?): Array<Any?> {
+fun Collection<*>.toArrayInto(array: Array<Any?>?): Array<Any?> {
     if (array == null) throw NullPointerException()
     return when (size) {
         0 -> array.also { if (it.isNotEmpty()) it[0] = null }

@@ -10,11 +10,11 @@ import com.jalnobex.drawing.ui.activity.DrawingActivity;
  * Runs the action of a drawing-screen button once its press animation has ended: save and clear
  * ask first, full screen toggles at once.
  */
-public final class DialogOwner extends ScaleListener implements DialogInterface.OnClickListener {
+public final class DrawingButtonAction extends ScaleListener implements DialogInterface.OnClickListener {
     public final DrawingActivity activity;
     public final View view;
 
-    public DialogOwner(DrawingActivity activity, View view) {
+    public DrawingButtonAction(DrawingActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
