@@ -45,7 +45,7 @@ class NotificationHelper(@JvmField val context: Context?) {
             this.title = title
         }
 
-        @JvmStatic fun setContentText2(contentText: String?) {
+        @JvmStatic fun setContentText(contentText: String?) {
             this.contentText = contentText
         }
 
@@ -70,7 +70,7 @@ class NotificationHelper(@JvmField val context: Context?) {
                    pendingRequestCode: Int): NotificationHelper {
 
             setTitle(title)
-            setContentText2(contentText)
+            setContentText(contentText)
             setSoundEnabled(soundEnabled)
             setPendingRequestCode(pendingRequestCode)
 
